@@ -10,10 +10,10 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
 
-import c.b.a.p.p.i;
-import c.b.a.p.r.c.g;
-import c.b.a.p.r.c.t;
-import c.b.a.t.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.melberio.tattooeditor.R;
 import com.melberio.tattooeditor.others.GlideApp;
@@ -100,10 +100,10 @@ public class ThumbnailGalleryAdapter extends BaseAdapter {
         android.widget.ImageView imageView2 = imageView;
         imageView.setPadding(15, 15, 15, 15);
         imageView2.setImageBitmap(decodeSampledBitmap(this.context.getResources(), R.id.gridview, 200, 200));
-        e requestOptions = new e().f0(new g(), new t(5));
-        GlideRequestBuilder<Drawable> builder = GlideApp.with(this.context).load(this.paths.get(i));
-        builder.applyRequestOptions(c.b.a.p.p.i.a);
-        builder.apply(requestOptions).m(imageView2);
+        RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(5));
+        GlideRequestBuilder<Drawable> builder = GlideApp.with(this.context).loadFromString(this.paths.get(i));
+        builder.applyRequestOptions(DiskCacheStrategy.ALL);
+        builder.apply(requestOptions).into(imageView2);
         return imageView2;
     }
 

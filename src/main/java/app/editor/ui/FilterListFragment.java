@@ -32,8 +32,8 @@ public class FilterListFragment extends Fragment implements FilterAdapter.OnFilt
     FilterSelectListener listener;
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class FilterListFragment extends Fragment implements FilterAdapter.OnFilt
         // The adapter keeps this same list, so refilling it in place and notifying is enough to
         // update the strip.
         filterItems = new ArrayList<>();
-        filterAdapter = new FilterAdapter(j(), filterItems, this);
+        filterAdapter = new FilterAdapter(getActivity(), filterItems, this);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -72,7 +72,7 @@ public class FilterListFragment extends Fragment implements FilterAdapter.OnFilt
             @Override
             public void run() {
                 final Bitmap thumbBitmap = (bitmap == null) ?
-                        FileSaver.getBitmapFromAssets(j(), "nature.jpg", 100, 100) : Bitmap.createScaledBitmap(bitmap, 100, 100, false);
+                        FileSaver.getBitmapFromAssets(getActivity(), "nature.jpg", 100, 100) : Bitmap.createScaledBitmap(bitmap, 100, 100, false);
                 // If no thumbnail could be made, the current list is left as it is.
                 if (thumbBitmap == null) return;
 
@@ -82,11 +82,11 @@ public class FilterListFragment extends Fragment implements FilterAdapter.OnFilt
                 // first item: the image without a filter
                 c.f.a.f.a_2 mWrapper = new c.f.a.f.a_2();
                 mWrapper.a = thumbBitmap;
-                K(R.string.filter_normal);
+                getString(R.string.filter_normal);
                 c.f.a.f.b_2.a(mWrapper);
 
                 // Every filter entry shares the one thumbnail bitmap.
-                for (Filter filter : c.f.a.a_2.i(j())) {
+                for (Filter filter : c.f.a.a_2.i(getActivity())) {
                     mWrapper = new c.f.a.f.a_2();
                     mWrapper.a = thumbBitmap;
                     mWrapper.b = filter;
@@ -94,11 +94,11 @@ public class FilterListFragment extends Fragment implements FilterAdapter.OnFilt
                     c.f.a.f.b_2.a(mWrapper);
                 }
 
-                filterItems.addAll(c.f.a.f.b_2.c(j()));
+                filterItems.addAll(c.f.a.f.b_2.c(getActivity()));
 
                 // Adapter notifications must happen on the UI thread, so only the refresh is
                 // posted there.
-                j().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         filterAdapter.notifyDataSetChanged();

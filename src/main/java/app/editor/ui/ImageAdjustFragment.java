@@ -19,8 +19,8 @@ public class ImageAdjustFragment extends Fragment implements SeekBar.OnSeekBarCh
     private AdjustListener adjustListener;
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import c.c.a.d;
 
@@ -138,7 +139,7 @@ public class AddTextActivity extends AppCompatActivity {
                }
             });
             builder.n(true);
-            builder.i(b.h.d.a_2.b(AddTextActivity.this, android.R.color.holo_blue_bright));
+            builder.i(ContextCompat.getColor(AddTextActivity.this, android.R.color.holo_blue_bright));
             builder.b().show();
          }
       });

@@ -33,7 +33,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.editor.ui.FilterListFragment;
@@ -172,8 +172,8 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
     /**
      * Rebuilds filteredBitmap from workingBitmap with all three stored values at once. The
      * single-slider previews that follow then start from an image that already carries the other
-     * sliders' last values. Example: if contrastValue holds 120 from the brightness bar, a later
-     * contrast preview starts from an image with the a_2 step at 120 already applied.
+     * sliders' last values. Example: if contrastValue holds 20 from the brightness bar, a later
+     * contrast preview starts from an image with the a_2 step at 20 already applied.
      */
     @Override
     public void onAdjustStart() {
@@ -201,7 +201,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
 
     /**
      * The value goes into exposureValue and through the c_2 processor, the same one onAdjustStart
-     * uses for exposureValue. From the contrast bar it arrives as a whole number from 0 to 20.
+     * uses for exposureValue. From the contrast bars it arrives as 0.1 * (progress + 10).
      */
     @Override
     public void onContrastChanged(float contrast) {
@@ -219,8 +219,8 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
     @Override
     public void onBrightnessChanged(int brightness) {
         // Stored in contrastValue, which onAdjustStart passes to the a_2 processor. The brightness
-        // bar sends 0 to 200 and starts at 100. contrastValue itself starts at 0, and resetFilters
-        // also sets it back to 0.
+        // bars send progress - 100, from -100 to 100, starting at 0. contrastValue itself starts at
+        // 0, and resetFilters also sets it back to 0.
         contrastValue = brightness;
         Filter brightFilter = new Filter();
         brightFilter.a(new com.zomato.photofilters.imageprocessors.d.a_2(brightness));
@@ -985,7 +985,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 brightnessProgress = progress;
-                onBrightnessChanged(progress);
+                onBrightnessChanged(progress - 100);
 
             }
 
@@ -999,8 +999,8 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
 
         });
 
-        // The range is 0 to 20 and the bar starts at 0. Each step reaches onContrastChanged as a
-        // float, so 7 becomes 7.0.
+        // The range is 0 to 20 and the bar starts at 0. Each step reaches onContrastChanged as
+        // 0.1 * (progress + 10), so 0 gives 1.0 and 20 gives 3.0.
         contrastSeekBar.setMax(20);
         contrastSeekBar.setProgress(0);
         contrastSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1008,7 +1008,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 contrastProgress = progress;
-                onContrastChanged(progress);
+                onContrastChanged(.1f * (progress + 10));
 
             }
 
@@ -1799,7 +1799,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
      * and it appends to both, so a position is valid for titles exactly when it is valid for
      * fragments. An out-of-range position throws from get.
      */
-    class TabPagerAdapter extends m {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -1809,17 +1809,17 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -2,28 +2,32 @@ package com.melberio.tattooeditor.others;
 
 import android.graphics.Bitmap;
 
-import c.b.a.p.h;
-import c.b.a.p.n;
-import c.b.a.p.p.i;
-import c.b.a.p.r.c.j;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls keep returning this type.
  */
-public final class AppRequestOptions extends c.b.a.t.e implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each override only narrows the return type so chained calls stay AppRequestOptions. Every
      * cast assumes the superclass returns this object or an instance of this class.
      */
     @Override
-    public final AppRequestOptions b(c.b.a.t.e options) {
-        return (AppRequestOptions) super.b(options);
+    public final AppRequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public final AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
@@ -33,85 +37,85 @@ public final class AppRequestOptions extends c.b.a.t.e implements Cloneable {
     }
 
     @Override
-    public final AppRequestOptions f(Class<?> resourceClass) {
-        return (AppRequestOptions) super.f(resourceClass);
+    public final AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final AppRequestOptions h(i value) {
-        return (AppRequestOptions) super.h(value);
+    public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (AppRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final AppRequestOptions j(j value) {
-        return (AppRequestOptions) super.j(value);
+    public final AppRequestOptions downsample(DownsampleStrategy value) {
+        return (AppRequestOptions) super.downsample(value);
     }
 
     @Override
-    public final AppRequestOptions M() {
+    public final AppRequestOptions lock() {
         // Unlike the other overrides, this one ignores super's result and returns this.
-        super.M();
+        super.lock();
         return this;
     }
 
     @Override
-    public final AppRequestOptions N() {
-        return (AppRequestOptions) super.N();
+    public final AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final AppRequestOptions O() {
-        return (AppRequestOptions) super.O();
+    public final AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final AppRequestOptions P() {
-        return (AppRequestOptions) super.P();
+    public final AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public final AppRequestOptions S(int first, int second) {
-        return (AppRequestOptions) super.S(first, second);
+    public final AppRequestOptions override(int first, int second) {
+        return (AppRequestOptions) super.override(first, second);
     }
 
     @Override
-    public final AppRequestOptions T(c.b.a.i value) {
-        return (AppRequestOptions) super.T(value);
+    public final AppRequestOptions priority(Priority value) {
+        return (AppRequestOptions) super.priority(value);
     }
 
     @Override
-    public final <T> AppRequestOptions W(c.b.a.p.j<T> option, T value) {
-        return (AppRequestOptions) super.W(option, value);
+    public final <T> AppRequestOptions set(Option<T> option, T value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final AppRequestOptions X(h value) {
-        return (AppRequestOptions) super.X(value);
+    public final AppRequestOptions signature(Key value) {
+        return (AppRequestOptions) super.signature(value);
     }
 
     @Override
-    public final AppRequestOptions Z(float value) {
-        return (AppRequestOptions) super.Z(value);
+    public final AppRequestOptions sizeMultiplier(float value) {
+        return (AppRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public final AppRequestOptions a0(boolean value) {
-        return (AppRequestOptions) super.a0(value);
+    public final AppRequestOptions skipMemoryCache(boolean value) {
+        return (AppRequestOptions) super.skipMemoryCache(value);
     }
 
     @Override
-    public final AppRequestOptions b0(n<Bitmap> value) {
-        return (AppRequestOptions) super.b0(value);
+    public final AppRequestOptions transform(Transformation<Bitmap> value) {
+        return (AppRequestOptions) super.transform(value);
     }
 
     @Override
     @SafeVarargs
-    public final AppRequestOptions f0(n<Bitmap>... values) {
-        return (AppRequestOptions) super.f0(values);
+    public final AppRequestOptions transform(Transformation<Bitmap>... values) {
+        return (AppRequestOptions) super.transform(values);
     }
 
     @Override
-    public final AppRequestOptions g0(boolean value) {
-        return (AppRequestOptions) super.g0(value);
+    public final AppRequestOptions useAnimationPool(boolean value) {
+        return (AppRequestOptions) super.useAnimationPool(value);
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 public final class GlideApp {
 
     /**
-     * @see c.b.a.e#t(Context)
+     * @see com.bumptech.glide.Glide#with(Context)
      */
     public static GlideRequestManager with(Context context) {
         // The cast throws ClassCastException if the returned manager is not a GlideRequestManager.
-        return (GlideRequestManager) c.b.a.e.t(context);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
 }

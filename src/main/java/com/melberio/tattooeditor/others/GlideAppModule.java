@@ -3,5 +3,5 @@ package com.melberio.tattooeditor.others;
 /**
  * App-level Glide module.
  */
-public final class GlideAppModule extends c.b.a.r.a_2 {
+public final class GlideAppModule extends com.bumptech.glide.module.AppGlideModule {
 }

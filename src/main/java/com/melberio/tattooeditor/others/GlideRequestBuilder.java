@@ -2,41 +2,39 @@ package com.melberio.tattooeditor.others;
 
 import android.content.Context;
 
-import c.b.a.k;
-import c.b.a.l;
-import c.b.a.p.p.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Request builder whose chained calls keep returning this type.
  */
-public class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable{
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable{
 
     /**
      * The constructor is package-private, so builders are created inside this package, as
-     * GlideRequestManager.i does.
+     * GlideRequestManager.as does.
      */
     GlideRequestBuilder(
-            c.b.a.e glide,
-            l requestManager,
+            Glide glide,
+            RequestManager requestManager,
             Class<TranscodeType> transcodeClass,
             Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b(c.b.a.t.e requestOptions) {
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
         // Returns this rather than super's result, so the chain keeps this type.
-        super.b(requestOptions);
+        super.apply(requestOptions);
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> applyRequestOptions(i strategy) {
-        // If h() is already AppRequestOptions, it is reused as is. Otherwise field h is copied
-        // into a new one through b(). The result of h(strategy) then replaces field h.
-        h = (h() instanceof AppRequestOptions
-                ? (AppRequestOptions) h()
-                : new AppRequestOptions().b(h))
-                .h(strategy);
+    public GlideRequestBuilder<TranscodeType> applyRequestOptions(DiskCacheStrategy strategy) {
+        // The builder holds its own request options, so the strategy is set on it directly.
+        diskCacheStrategy(strategy);
         return this;
     }
 
@@ -46,20 +44,20 @@ public class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> o(Integer integer){
-        return (GlideRequestBuilder<TranscodeType>) super.o(integer);
+    public GlideRequestBuilder<TranscodeType> load(Integer integer){
+        return (GlideRequestBuilder<TranscodeType>) super.load(integer);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> p(Object model){
-         super.p(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model){
+         super.load(model);
 
         return  this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> q(String string){
-         super.q(string);
+    public GlideRequestBuilder<TranscodeType> load(String string){
+         super.load(string);
 
         return  this;
     }

@@ -4,58 +4,60 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.b.a.l;
-import c.b.a.q.h;
-import c.b.a.q.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out {@link GlideRequestBuilder} instances and
  * keeps its options as {@link AppRequestOptions}.
  */
-public class GlideRequestManager extends l {
+public class GlideRequestManager extends RequestManager {
 
     public GlideRequestManager(
-            c.b.a.e glide,
-            h lifecycle,
-            m treeNode,
+            Glide glide,
+            Lifecycle lifecycle,
+            RequestManagerTreeNode treeNode,
             Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void s(c.b.a.t.e toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         // Wraps any other options type before storing it, so every value passed up from here is
         // AppRequestOptions.
         if (!(toSet instanceof AppRequestOptions)) {
-            toSet = new AppRequestOptions().b(toSet);
+            toSet = new AppRequestOptions().apply(toSet);
         }
-        super.s(toSet);
+        super.setRequestOptions(toSet);
     }
 
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> i(Class<ResourceType> resourceClass) {
-        // The casts in j(), k(), o() and loadFromString depend on the superclass creating its
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // The casts in asBitmap(), asDrawable(), load() and loadFromString depend on the superclass creating its
         // builders through this method.
         return new GlideRequestBuilder<>(
-                a /* glide */, this /* requestManager */, resourceClass, b /* context */);
+                glide, this /* requestManager */, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> j() {
-        return (GlideRequestBuilder<Bitmap>) super.j();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> k() {
-        return (GlideRequestBuilder<Drawable>) super.k();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> o(Integer integer) {
-        return (GlideRequestBuilder<Drawable>) super.o(integer);
+    public GlideRequestBuilder<Drawable> load(Integer integer) {
+        return (GlideRequestBuilder<Drawable>) super.load(integer);
     }
 
     public GlideRequestBuilder<Drawable> loadFromString(String model) {
-        return (GlideRequestBuilder<Drawable>) super.p(model);
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.melberio.tattooeditor.R;
 
@@ -89,7 +90,7 @@ public final class PermissionHelper {
     public ArrayList<String> getDeniedPermissions(){
         ArrayList<String> deniedPermissions = new ArrayList<String>();
         for(String permission : requiredPermissions){
-            if(b.h.d.a_2.a(activity,permission) != PackageManager.PERMISSION_GRANTED)
+            if(ContextCompat.checkSelfPermission(activity,permission) != PackageManager.PERMISSION_GRANTED)
                 deniedPermissions.add(permission);
         }
         return deniedPermissions;
@@ -99,7 +100,7 @@ public final class PermissionHelper {
         boolean hasAllPermissions = true;
         initRequiredPermissions();
         for(String permission : requiredPermissions){
-            if(b.h.d.a_2.a(activity,permission) != PackageManager.PERMISSION_GRANTED){
+            if(ContextCompat.checkSelfPermission(activity,permission) != PackageManager.PERMISSION_GRANTED){
                 hasAllPermissions = false;
             }
         }

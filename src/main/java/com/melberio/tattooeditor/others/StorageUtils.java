@@ -16,8 +16,7 @@ import java.util.Locale;
 public class StorageUtils {
 
     /**
-     * Returns "" when the folder cannot be created. createImageFile then yields
-     * "/yyyyMMdd_HHmmss.jpg" at the filesystem root.
+     * Returns "" when the folder cannot be created. createImageFile then yields null.
      */
     public static String getPicturesDirectory(String parentDirectoryHint){
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),parentDirectoryHint);
@@ -37,7 +36,8 @@ public class StorageUtils {
         String imageFilePath = "";
 
         if (isExternalStorageMounted()) {
-            imageFilePath = getPicturesDirectory(parentDirectoryHint) + File.separator + timeStamp + ".jpg";
+            String dir = getPicturesDirectory(parentDirectoryHint);
+            imageFilePath = dir.isEmpty() ? "" : dir + File.separator + timeStamp + ".jpg";
         }else{
             imageFilePath = context.getFilesDir().getPath() + File.separator +  timeStamp + ".jpg";
         }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -13,9 +16,9 @@ import java.lang.ref.WeakReference;
 public class f {
    private final TextPaint a = new TextPaint(1);
    // Marks the cached text width as stale once a font has been loaded
-   private final c.d.b.b.y.f b = new c.d.b.b.y.f() {
+   private final TextAppearanceFontCallback b = new TextAppearanceFontCallback() {
       @Override
-      public void a(int i) {
+      public void onFontRetrievalFailed(int i) {
          f.this.d = true;
          f.b_2 stateCallback = (f.b_2)f.this.e.get();
          if (stateCallback != null) {
@@ -25,7 +28,7 @@ public class f {
       }
 
       @Override
-      public void b(Typeface typeface, boolean fontResolvedSynchronously) {
+      public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
          // A synchronous result happens inside h, which sets d itself afterwards, so only
          // late-arriving fonts need to invalidate here.
          if (!fontResolvedSynchronously) {
@@ -42,7 +45,7 @@ public class f {
    private WeakReference<b_2> e;
    // Cached width of the last measured text, valid while d is false
    private float c;
-   private c.d.b.b.y.d f_3;
+   private TextAppearance f_3;
 
    public f(b_2 stateCallback) {
       // Set to an empty reference first so e is never null, even if g is handed null.
@@ -55,7 +58,7 @@ public class f {
       return charSequence == null ? 0.0F : this.a.measureText(charSequence, 0, charSequence.length());
    }
 
-   public c.d.b.b.y.d d() {
+   public TextAppearance d() {
       return this.f_3;
    }
 
@@ -85,17 +88,17 @@ public class f {
     * Passing the same appearance again does nothing; the paint's drawableState is set between the
     * two calls, so only the second call sees the callback's state.
     */
-   public void h(c.d.b.b.y.d textAppearance, Context context) {
+   public void h(TextAppearance textAppearance, Context context) {
       if (this.f_3 != textAppearance) {
          this.f_3 = textAppearance;
          if (textAppearance != null) {
-            textAppearance.j(context, this.a, this.b);
+            textAppearance.updateMeasureState(context, this.a, this.b);
             b_2 stateCallback = (b_2)this.e.get();
             if (stateCallback != null) {
                this.a.drawableState = stateCallback.getState();
             }
 
-            textAppearance.i(context, this.a, this.b);
+            textAppearance.updateDrawState(context, this.a, this.b);
             this.d = true;
          }
 
@@ -118,7 +121,7 @@ public class f {
     * Requires a non-null appearance from h first, otherwise f_3 is null here.
     */
    public void j(Context context) {
-      this.f_3.i(context, this.a, this.b);
+      this.f_3.updateDrawState(context, this.a, this.b);
    }
 
    public interface b_2 {

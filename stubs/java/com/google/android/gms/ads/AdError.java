@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' AdError (ad service: not rebuilt): an error's message, c().
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String c() {
+        return message;
+    }
+}

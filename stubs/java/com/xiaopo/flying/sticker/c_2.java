@@ -1,0 +1,19 @@
+// Stands in for StickerView's delete icon event: lifting the finger deletes the current sticker.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+public class c_2 implements StickerIconEvent {
+    @Override
+    public void n(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void x(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void j(StickerView stickerView, MotionEvent event) {
+        stickerView.removeCurrent();
+    }
+}

@@ -1,0 +1,19 @@
+// Stands in for StickerView's flip icon event: lifting the finger flips the current sticker horizontally.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+public class e implements StickerIconEvent {
+    @Override
+    public void n(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void x(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void j(StickerView stickerView, MotionEvent event) {
+        stickerView.flipCurrent();
+    }
+}
