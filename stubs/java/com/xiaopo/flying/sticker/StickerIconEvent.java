@@ -5,10 +5,12 @@ import android.view.MotionEvent;
 
 public interface StickerIconEvent {
     /** Touch down on the icon. */
-    void n(StickerView stickerView, MotionEvent event);
+    default void n(StickerView stickerView, MotionEvent event) {
+    }
 
     /** Finger moves after a down on the icon. */
-    void x(StickerView stickerView, MotionEvent event);
+    default void x(StickerView stickerView, MotionEvent event) {
+    }
 
     /** Finger lifted after a down on the icon. */
     void j(StickerView stickerView, MotionEvent event);

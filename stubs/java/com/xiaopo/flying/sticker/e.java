@@ -5,14 +5,6 @@ import android.view.MotionEvent;
 
 public class e implements StickerIconEvent {
     @Override
-    public void n(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void x(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void j(StickerView stickerView, MotionEvent event) {
         stickerView.flipCurrent();
     }

@@ -5,10 +5,6 @@ import android.view.MotionEvent;
 
 public class l implements StickerIconEvent {
     @Override
-    public void n(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void x(StickerView stickerView, MotionEvent event) {
         stickerView.G(event);
     }

@@ -66,6 +66,16 @@ public class EditorTest {
     }
 
     @Test
+    public void photoAndTattooTabsSwapTheirBars() {
+        editor.findViewById(R.id.txtTattoo).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.tattoo_seekbars).getVisibility());
+        assertEquals(View.INVISIBLE, editor.findViewById(R.id.bright_seekbars).getVisibility());
+        editor.findViewById(R.id.txtPhoto).performClick();
+        assertEquals(View.INVISIBLE, editor.findViewById(R.id.tattoo_seekbars).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.bright_seekbars).getVisibility());
+    }
+
+    @Test
     public void aCategoryShowsItsTattoosAndATapAddsTheTappedOne() {
         editor.findViewById(R.id.s2).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.grid_layout2).getVisibility());

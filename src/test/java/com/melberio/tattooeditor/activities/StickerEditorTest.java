@@ -73,15 +73,20 @@ public class StickerEditorTest {
                 && Math.abs(Color.blue(a) - Color.blue(b)) <= tolerance;
     }
 
-    /** Where the icon of that colour shows on screen (the middle of its pixels). */
-    private Point find(int colour) {
-        Bitmap b = screen();
+    /** How many pixels show that colour, and their middle. */
+    private static int[] spot(Bitmap b, int colour, int tolerance) {
         long sx = 0, sy = 0, n = 0;
         for (int y = 0; y < b.getHeight(); y++)
             for (int x = 0; x < b.getWidth(); x++)
-                if (near(b.getPixel(x, y), colour, 3)) { sx += x; sy += y; n++; }
-        assertTrue("icon shown", n > 20);
-        return new Point((int) (sx / n), (int) (sy / n));
+                if (near(b.getPixel(x, y), colour, tolerance)) { sx += x; sy += y; n++; }
+        return new int[] {(int) n, n == 0 ? 0 : (int) (sx / n), n == 0 ? 0 : (int) (sy / n)};
+    }
+
+    /** Where the sticker or icon of that colour shows on screen. */
+    private Point find(int colour) {
+        int[] s = spot(screen(), colour, 3);
+        assertTrue("shown", s[0] > 20);
+        return new Point(s[1], s[2]);
     }
 
     /** Dark (text) pixels left and right of the middle. */
@@ -107,25 +112,29 @@ public class StickerEditorTest {
     @Test
     public void twoTattoosPickedDraggedAndSavedShowOverThePhoto() {
         pick(R.id.s1, R.id.grid_item1);
-        touch(new Point(cx, cy), cx - view.getWidth() / 5, cy);
+        int shown = spot(screen(), TATTOO, 3)[0];
+        // Dragged far off to the left: it stops whole at the edge.
+        touch(new Point(cx, cy), -view.getWidth(), cy);
+        assertEquals(shown, spot(screen(), TATTOO, 3)[0], shown / 10);
+        Point first = find(TATTOO);
+        assertTrue(first.x < cx / 2);
         pick(R.id.s2, R.id.grid_item2);
-        Point close = find(CLOSE);
         ImageView photo = activity.findViewById(R.id.stickerShow);
         RectF r = new RectF(photo.getDrawable().getBounds());
         photo.getImageMatrix().mapRect(r);
 
         activity.findViewById(R.id.btnSave).performClick();
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("imgshare")).getPath());
-        assertTrue(Uri.parse(share.getStringExtra("imgshare")).getPath().contains("Tattoos Album"));
+        String path = Uri.parse(shadowOf(activity).getNextStartedActivity().getStringExtra("imgshare")).getPath();
+        assertTrue(path.contains("Pictures/Tattoos Album/"));
+        Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(view.getWidth(), saved.getWidth());
-        assertTrue(near(saved.getPixel(cx - view.getWidth() / 5, cy), TATTOO, 24));
+        assertTrue(near(saved.getPixel(first.x, first.y), TATTOO, 24));
         assertTrue(near(saved.getPixel(cx, cy), TATTOO, 24));
         assertTrue(near(saved.getPixel((int) r.left + 8, (int) r.top + 8), Color.RED, 24));
         assertTrue(near(saved.getPixel((int) r.right - 8, (int) r.top + 8), Color.GREEN, 24));
         assertTrue(near(saved.getPixel((int) r.left + 8, (int) r.bottom - 8), Color.BLUE, 24));
         assertTrue(near(saved.getPixel((int) r.right - 8, (int) r.bottom - 8), Color.YELLOW, 24));
-        assertFalse("no icons saved", near(saved.getPixel(close.x, close.y), CLOSE, 24));
+        assertTrue("no icons saved", spot(saved, FLIP, 12)[0] + spot(saved, SCALE, 12)[0] < 10);
     }
 
     @Test
