@@ -3,16 +3,18 @@ package com.melberio.tattooeditor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** Test helper: photos a user would pick, and waiting for work done off the main thread. */
+/** Test helper: photos a user would pick, what a view draws, and waiting for work done off the main thread. */
 public final class TestImages {
 
     /** A PNG of four coloured quarters, written to a new file; its file: uri. */
@@ -29,6 +31,13 @@ public final class TestImages {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
+    }
+
+    /** What the view draws, as a bitmap of its size. */
+    public static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Runs the main looper until the condition holds, failing after 10 s. */

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,12 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColourPickerTest {
-
-    static Bitmap drawn(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
 
     @Test
     public void pickedColourColoursTextBoxAndEditorsTextSticker() throws Exception {
@@ -54,7 +47,7 @@ public class ColourPickerTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         View wheel = ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
         float x = wheel.getWidth() * 0.93f, y = wheel.getHeight() / 2f;
-        int underFinger = drawn(wheel).getPixel((int) x, (int) y);
+        int underFinger = TestImages.drawn(wheel).getPixel((int) x, (int) y);
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -69,7 +62,7 @@ public class ColourPickerTest {
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(editor.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.TextSticker);
-        Bitmap shown = drawn(editor.stickerView);
+        Bitmap shown = TestImages.drawn(editor.stickerView);
         boolean found = false;
         for (int px = 0; px < shown.getWidth(); px++)
             for (int py = 0; py < shown.getHeight(); py++) found |= shown.getPixel(px, py) == underFinger;

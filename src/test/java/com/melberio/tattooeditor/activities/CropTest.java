@@ -63,8 +63,7 @@ public class CropTest {
         CropImageActivity cropper = cropper(new Intent().setData(TestImages.photo(start.getFilesDir(), 60, 30)));
         // The picked photo is shown with the guidelines on: a grid line crosses the photo's middle row.
         View cropView = ((ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        Bitmap shown = Bitmap.createBitmap(cropView.getWidth(), cropView.getHeight(), Bitmap.Config.ARGB_8888);
-        cropView.draw(new Canvas(shown));
+        Bitmap shown = TestImages.drawn(cropView);
         assertTrue(near(Color.RED, shown.getPixel(cropView.getWidth() / 12, cropView.getHeight() / 2 - 5)));
         boolean line = false;
         for (int x = 10; x < cropView.getWidth() / 2 - 10; x++) line |= near(Color.WHITE, shown.getPixel(x, cropView.getHeight() / 2 - 5));

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.RectF;
@@ -62,12 +61,6 @@ public class StickerEditorTest {
         gridView.performItemClick(null, 0, 0);
     }
 
-    private Bitmap screen() {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     private static boolean near(int a, int b, int tolerance) {
         return Math.abs(Color.red(a) - Color.red(b)) <= tolerance && Math.abs(Color.green(a) - Color.green(b)) <= tolerance
                 && Math.abs(Color.blue(a) - Color.blue(b)) <= tolerance;
@@ -84,14 +77,14 @@ public class StickerEditorTest {
 
     /** Where the sticker or icon of that colour shows on screen. */
     private Point find(int colour) {
-        int[] s = spot(screen(), colour, 3);
+        int[] s = spot(TestImages.drawn(view), colour, 3);
         assertTrue("shown", s[0] > 20);
         return new Point(s[1], s[2]);
     }
 
     /** Dark (text) pixels left and right of the middle. */
     private int[] dark() {
-        Bitmap b = screen();
+        Bitmap b = TestImages.drawn(view);
         int[] count = new int[2];
         for (int y = 0; y < b.getHeight(); y++)
             for (int x = 0; x < b.getWidth(); x++)
@@ -112,10 +105,10 @@ public class StickerEditorTest {
     @Test
     public void twoTattoosPickedDraggedAndSavedShowOverThePhoto() {
         pick(R.id.s1, R.id.grid_item1);
-        int shown = spot(screen(), TATTOO, 3)[0];
+        int shown = spot(TestImages.drawn(view), TATTOO, 3)[0];
         // Dragged far off to the left: it stops whole at the edge.
         touch(new Point(cx, cy), -view.getWidth(), cy);
-        assertEquals(shown, spot(screen(), TATTOO, 3)[0], shown / 10);
+        assertEquals(shown, spot(TestImages.drawn(view), TATTOO, 3)[0], shown / 10);
         Point first = find(TATTOO);
         assertTrue(first.x < cx / 2);
         pick(R.id.s2, R.id.grid_item2);
@@ -147,15 +140,15 @@ public class StickerEditorTest {
         colour.setProgress(31);
         assertEquals("Please select any tattoo first", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        int photo = screen().getPixel(cx, cy);
+        int photo = TestImages.drawn(view).getPixel(cx, cy);
 
         pick(R.id.s1, R.id.grid_item1);
-        assertTrue(near(screen().getPixel(cx, cy), TATTOO, 3));
+        assertTrue(near(TestImages.drawn(view).getPixel(cx, cy), TATTOO, 3));
         colour.setProgress(30);
         int expected = activity.getResources().obtainTypedArray(R.array.colors).getColor(30, 0);
-        assertTrue(near(screen().getPixel(cx, cy), expected, 3));
+        assertTrue(near(TestImages.drawn(view).getPixel(cx, cy), expected, 3));
         opacity.setProgress(0);
-        assertEquals(photo, screen().getPixel(cx, cy));
+        assertEquals(photo, TestImages.drawn(view).getPixel(cx, cy));
         assertNull(ShadowToast.getLatestToast());
     }
 
@@ -183,22 +176,22 @@ public class StickerEditorTest {
         touch(moved, moved.x, moved.y);
         assertNull(view.getCurrentSticker());
         assertEquals(0, dark()[0] + dark()[1]);
-        assertTrue("the tattoo stays", near(screen().getPixel(cx, cy), TATTOO, 3));
+        assertTrue("the tattoo stays", near(TestImages.drawn(view).getPixel(cx, cy), TATTOO, 3));
     }
 
     @Test
     public void clearAsksThenNoKeepsAndYesRemovesTheStickers() {
-        int photo = screen().getPixel(cx, cy);
+        int photo = TestImages.drawn(view).getPixel(cx, cy);
         pick(R.id.s1, R.id.grid_item1);
         View clear = activity.findViewById(R.id.btnClean);
         clear.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNo).performClick();
-        assertTrue(near(screen().getPixel(cx, cy), TATTOO, 3));
+        assertTrue(near(TestImages.drawn(view).getPixel(cx, cy), TATTOO, 3));
         assertNotNull(view.getCurrentSticker());
 
         clear.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
-        assertEquals(photo, screen().getPixel(cx, cy));
+        assertEquals(photo, TestImages.drawn(view).getPixel(cx, cy));
         assertNull(view.getCurrentSticker());
     }
 }
