@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,25 +69,25 @@ public class FilterListFragment extends Fragment implements FilterAdapter.OnFilt
      */
     public void loadThumbnails(final Bitmap bitmap) {
         // thumbnails are built off the UI thread, the list is refreshed on it
+        final FragmentActivity activity = getActivity();
         Runnable r = new Runnable() {
             @Override
             public void run() {
                 final Bitmap thumbBitmap = (bitmap == null) ?
-                        FileSaver.getBitmapFromAssets(getActivity(), "nature.jpg", 100, 100) : Bitmap.createScaledBitmap(bitmap, 100, 100, false);
+                        FileSaver.getBitmapFromAssets(activity, "nature.jpg", 100, 100) : Bitmap.createScaledBitmap(bitmap, 100, 100, false);
                 // If no thumbnail could be made, the current list is left as it is.
                 if (thumbBitmap == null) return;
 
                 c.f.a.f.b_2.b();
-                filterItems.clear();
 
                 // first item: the image without a filter
                 c.f.a.f.a_2 mWrapper = new c.f.a.f.a_2();
                 mWrapper.a = thumbBitmap;
-                getString(R.string.filter_normal);
+                activity.getString(R.string.filter_normal);
                 c.f.a.f.b_2.a(mWrapper);
 
                 // Every filter entry shares the one thumbnail bitmap.
-                for (Filter filter : c.f.a.a_2.i(getActivity())) {
+                for (Filter filter : c.f.a.a_2.i(activity)) {
                     mWrapper = new c.f.a.f.a_2();
                     mWrapper.a = thumbBitmap;
                     mWrapper.b = filter;
@@ -94,13 +95,15 @@ public class FilterListFragment extends Fragment implements FilterAdapter.OnFilt
                     c.f.a.f.b_2.a(mWrapper);
                 }
 
-                filterItems.addAll(c.f.a.f.b_2.c(getActivity()));
+                final List<c.f.a.f.a_2> items = c.f.a.f.b_2.c(activity);
 
-                // Adapter notifications must happen on the UI thread, so only the refresh is
-                // posted there.
-                getActivity().runOnUiThread(new Runnable() {
+                // The adapter's list is read on the UI thread, so it is refilled and refreshed
+                // there.
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        filterItems.clear();
+                        filterItems.addAll(items);
                         filterAdapter.notifyDataSetChanged();
                     }
                 });

@@ -47,12 +47,14 @@ public class AddTextActivity extends AppCompatActivity {
    Typeface selectedTypeface;
 
    /**
-    * Keeps textColor and the EditText's color equal, so both hold the last color confirmed with
-    * "ok".
+    * Keeps textColor, the EditText's color and selectedColor equal, so all hold the last color
+    * confirmed with "ok". Negative ARGB ints give eight hex digits, so opaque red (-65536) becomes
+    * "#ffff0000". Small values are not zero-padded, so 0x0000FF becomes "#ff".
     */
    private void setTextColor(int color) {
         textColor = color;
         textInput.setTextColor(color);
+        selectedColor = "#" + Integer.toHexString(color);
     }
 
    private AdView adView;
@@ -107,10 +109,6 @@ public class AddTextActivity extends AppCompatActivity {
                @Override
                public void a(int color) {
                   Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(color));
-                  // This is the only place selectedColor is written, and "ok" does not write it.
-                  // Negative ARGB ints give eight hex digits, so opaque red (-65536) becomes
-                  // "#ffff0000". Small values are not zero-padded, so 0x0000FF becomes "#ff".
-                  selectedColor = "#" + Integer.toHexString(color);
                }
             });
             builder.l("ok", new c.c.a.k.a_2() {
@@ -219,7 +217,7 @@ public class AddTextActivity extends AppCompatActivity {
 
                 // Only strings travel back, and the caller has to rebuild the typeface from
                 // "style". Before any font card is tapped "style" is null, and "color" is null
-                // until a color is picked.
+                // until a color is confirmed with "ok".
                 Intent intent = new Intent();
                 intent.putExtra("color",selectedColor);
                 intent.putExtra("msg",text);

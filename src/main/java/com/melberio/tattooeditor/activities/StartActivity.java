@@ -184,8 +184,8 @@ public class StartActivity extends AppCompatActivity {
         myWorkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When an ad is loaded, MyWorkActivty is started only from a() below and never
-                // from this branch.
+                // When an ad is loaded, MyWorkActivty is started only from a() or, when the ad
+                // can't be shown, from onAdFailedToShowFullScreenContent below.
                 if (interstitialAd != null) {
                     interstitialAd.show(StartActivity.this);
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -198,6 +198,8 @@ public class StartActivity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Code to be executed when the ad failed to show full screen content.
+                            interstitialAd = null;
+                            startActivity(new Intent(StartActivity.this,MyWorkActivty.class));
 
                             Log.d("TAG", "The ad failed to show.");
                         }
@@ -297,8 +299,8 @@ public class StartActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		//exit
-		System.exit(0);
+		//exit, but not when the screen is only recreated
+		if (isFinishing()) System.exit(0);
 		finish();
 	}
 

@@ -570,9 +570,10 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         if (requestCode == 203) {
 
             CropImageView.CropResult result = CropImage.b(data);
-            savedPath = FileSaver.insertImage(getContentResolver(), filteredBitmap, System.currentTimeMillis() + "_profile.jpg", null);
 
             if (resultCode == RESULT_OK) {
+                // The photo being replaced goes into the device's images.
+                savedPath = FileSaver.insertImage(getContentResolver(), filteredBitmap, System.currentTimeMillis() + "_profile.jpg", null);
                 ImageView iv = findViewById(R.id.stickerShow);
                 // The preview shows the cropped image straight from its uri, before any decoding
                 // below.
@@ -1785,11 +1786,17 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         }
 
         try {
-            loadedBitmap = BitmapLoader.loadBitmap(TattooEditorActivity.this, inputUri, 200);
+            if (inputUri != null) loadedBitmap = BitmapLoader.loadBitmap(TattooEditorActivity.this, inputUri, 200);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         Log.e("ss",""+loadedBitmap);
+        // Without a photo there is nothing to edit, so the screen closes.
+        if (loadedBitmap == null) {
+            Toast.makeText(this, "Image not found", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         setWorkingBitmap(loadedBitmap);
 
 

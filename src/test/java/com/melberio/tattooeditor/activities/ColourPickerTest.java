@@ -54,9 +54,21 @@ public class ColourPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(underFinger, box.getCurrentTextColor());
 
+        // another colour touched, then cancel: the ok'd colour stays
+        text.findViewById(R.id.btnColor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        wheel = ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, wheel.getWidth() * 0.07f, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wheel.getWidth() * 0.07f, y, 0));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(underFinger, box.getCurrentTextColor());
+
         text.findViewById(R.id.btnDone).performClick();
         Intent result = shadowOf(text).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
+        assertEquals("#" + Integer.toHexString(underFinger), result.getStringExtra("color"));
         assertEquals("Ink", result.getStringExtra("msg"));
         assertEquals("font3.ttf", result.getStringExtra("style"));
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, result);

@@ -86,6 +86,10 @@ public class CropTest {
         shadowOf(ed).callOnActivityResult(203, Activity.RESULT_OK, second);
         Bitmap preview = ((BitmapDrawable) ((ImageView) ed.findViewById(R.id.stickerShow)).getDrawable()).getBitmap();
         assertEquals(4, preview.getWidth() / preview.getHeight());
+        // A cancelled crop puts nothing into the device's images.
+        int inserts = shadowOf(ed.getContentResolver()).getInsertStatements().size();
+        shadowOf(ed).callOnActivityResult(203, Activity.RESULT_CANCELED, null);
+        assertEquals(inserts, shadowOf(ed.getContentResolver()).getInsertStatements().size());
     }
 
     @Test

@@ -123,6 +123,16 @@ public class EditorTest {
     }
 
     @Test
+    public void withNoPhotoToLoadTheEditorSaysSoAndCloses() {
+        Intent missing = new Intent().putExtra("imgUri", Uri.fromFile(new File(editor.getCacheDir(), "gone.png")).toString());
+        for (Intent intent : new Intent[] {missing, new Intent()}) {
+            TattooEditorActivity closed = Robolectric.buildActivity(TattooEditorActivity.class, intent).setup().get();
+            assertEquals("Image not found", ShadowToast.getTextOfLatestToast());
+            assertTrue(closed.isFinishing());
+        }
+    }
+
+    @Test
     public void backAsksFirst() {
         editor.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -22,6 +22,8 @@ import com.melberio.tattooeditor.R;
 import com.melberio.tattooeditor.TestImages;
 import com.melberio.tattooeditor.utils.FileSaver;
 
+import app.editor.ui.FilterListFragment;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Map;
 
 /** Jobs 14 to 16: the editor's filter strip, its photo brightness and contrast bars, and the adjust sliders. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,25 @@ public class FilterEditorTest {
         assertFalse(Arrays.equals(photo, preview()));
         normal.performClick();
         assertArrayEquals(photo, preview());
+    }
+
+    @Test
+    public void thumbnailsFinishedAfterTheEditorIsLeftReachTheStripOnlyOnTheUiThread() throws Exception {
+        RecyclerView strip;
+        // holding the thumbnails manager keeps the strip's thumbnail thread back until the editor is gone
+        synchronized (c.f.a.f.b_2.class) {
+            ActivityController<TattooEditorActivity> left = Robolectric.buildActivity(TattooEditorActivity.class,
+                    new Intent().putExtra("imgUri", TestImages.photo(dir.getRoot(), 40, 40).toString())).setup();
+            strip = left.get().findViewById(R.id.recycler_view);
+            left.pause().stop().destroy();
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(FilterListFragment.class.getName())) thread.getKey().join();
+            }
+        }
+        assertEquals(0, strip.getAdapter().getItemCount());
+        TestImages.waitFor(() -> strip.getAdapter().getItemCount() == 1 + c.f.a.a_2.i(editor).size());
     }
 
     private static ImageView thumb(RecyclerView strip, int position) {

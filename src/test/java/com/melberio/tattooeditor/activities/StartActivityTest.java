@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,16 +63,28 @@ public class StartActivityTest {
     }
 
     @Test
-    public void myWorkShowsTheLoadedInterstitialFirstThenOpensAtOnce() {
-        StartActivity home = start();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.btnMyWork).performClick();
-        assertNull(shadowOf(home).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MyWorkActivty.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    public void myWorkOpensOnceTheLoadedInterstitialIsShownOrFailsToShowThenAtOnce() {
+        // an ad shown more than an hour after its load has expired and fails to show
+        for (Duration sinceLoad : new Duration[] {Duration.ZERO, Duration.ofHours(2)}) {
+            StartActivity home = start();
+            shadowOf(Looper.getMainLooper()).idleFor(sinceLoad);
+            home.findViewById(R.id.btnMyWork).performClick();
+            assertNull(shadowOf(home).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(MyWorkActivty.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        home.findViewById(R.id.btnMyWork).performClick();
-        assertEquals(MyWorkActivty.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            home.findViewById(R.id.btnMyWork).performClick();
+            assertEquals(MyWorkActivty.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void homeIsRecreatedOnAConfigurationChange() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity before = controller.get();
+        controller.recreate();
+        assertTrue(before.isDestroyed());
+        assertTrue(controller.get().findViewById(R.id.btnMyWork).isShown());
     }
 
     @Test
