@@ -14,7 +14,7 @@ public class BitmapStickerIcon {
         this.gravity = gravity;
     }
 
-    public void D(StickerIconEvent event) {
+    public void setIconEvent(StickerIconEvent event) {
         this.event = event;
     }
 }

@@ -12,7 +12,7 @@ public class DrawableSticker extends Sticker {
     }
 
     @Override
-    public Drawable f() {
+    public Drawable getDrawable() {
         return drawable;
     }
 }

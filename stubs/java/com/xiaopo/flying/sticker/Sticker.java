@@ -10,19 +10,19 @@ public abstract class Sticker {
     boolean flipped;
 
     /** The drawable the sticker shows. */
-    public abstract Drawable f();
+    public abstract Drawable getDrawable();
 
     /** Sets the sticker's alpha, 0 to 255. */
-    public void s(int alpha) {
-        f().setAlpha(alpha);
+    public void setAlpha(int alpha) {
+        getDrawable().setAlpha(alpha);
     }
 
     int width() {
-        return f() == null ? 0 : f().getIntrinsicWidth();
+        return getDrawable() == null ? 0 : getDrawable().getIntrinsicWidth();
     }
 
     int height() {
-        return f() == null ? 0 : f().getIntrinsicHeight();
+        return getDrawable() == null ? 0 : getDrawable().getIntrinsicHeight();
     }
 
     void draw(Canvas canvas) {
@@ -35,8 +35,8 @@ public abstract class Sticker {
 
     /** Draws in the sticker's own coordinates, 0..width by 0..height. */
     void drawLocal(Canvas canvas) {
-        if (f() == null) return;
-        f().setBounds(0, 0, width(), height());
-        f().draw(canvas);
+        if (getDrawable() == null) return;
+        getDrawable().setBounds(0, 0, width(), height());
+        getDrawable().draw(canvas);
     }
 }

@@ -5,13 +5,13 @@ import android.view.MotionEvent;
 
 public interface StickerIconEvent {
     /** Touch down on the icon. */
-    default void n(StickerView stickerView, MotionEvent event) {
+    default void onActionDown(StickerView stickerView, MotionEvent event) {
     }
 
     /** Finger moves after a down on the icon. */
-    default void x(StickerView stickerView, MotionEvent event) {
+    default void onActionMove(StickerView stickerView, MotionEvent event) {
     }
 
     /** Finger lifted after a down on the icon. */
-    void j(StickerView stickerView, MotionEvent event);
+    void onActionUp(StickerView stickerView, MotionEvent event);
 }

@@ -24,13 +24,13 @@ import java.util.List;
 public class StickerView extends FrameLayout {
 
     public interface OnStickerOperationListener {
-        void a(Sticker sticker); // deleted
-        void b(Sticker sticker); // drag finished
-        void c(Sticker sticker); // double tapped
-        void d(Sticker sticker); // zoom finished
-        void e(Sticker sticker); // clicked
-        void f(Sticker sticker); // flipped
-        void g(Sticker sticker); // added
+        void onStickerDeleted(Sticker sticker);
+        void onStickerDragFinished(Sticker sticker);
+        void onStickerDoubleTapped(Sticker sticker);
+        void onStickerZoomFinished(Sticker sticker);
+        void onStickerClicked(Sticker sticker);
+        void onStickerFlipped(Sticker sticker);
+        void onStickerAdded(Sticker sticker);
     }
 
     private final List<Sticker> stickers = new ArrayList<>();
@@ -52,7 +52,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Adds the sticker centred, scaled to half the view, and makes it current. */
-    public void a(Sticker sticker) {
+    public void addSticker(Sticker sticker) {
         float w = sticker.width(), h = sticker.height();
         float scale = Math.min(getWidth() / w, getHeight() / h) / 2;
         sticker.matrix.setTranslate((getWidth() - w) / 2, (getHeight() - h) / 2);
@@ -60,11 +60,11 @@ public class StickerView extends FrameLayout {
         stickers.add(sticker);
         current = sticker;
         invalidate();
-        if (listener != null) listener.g(sticker);
+        if (listener != null) listener.onStickerAdded(sticker);
     }
 
     /** Removes every sticker. */
-    public void y() {
+    public void removeAllStickers() {
         stickers.clear();
         current = null;
         invalidate();
@@ -76,18 +76,18 @@ public class StickerView extends FrameLayout {
         stickers.remove(removed);
         current = null;
         invalidate();
-        if (listener != null) listener.a(removed);
+        if (listener != null) listener.onStickerDeleted(removed);
     }
 
     void flipCurrent() {
         if (current == null) return;
         current.flipped = !current.flipped;
         invalidate();
-        if (listener != null) listener.f(current);
+        if (listener != null) listener.onStickerFlipped(current);
     }
 
     /** Writes the view and its stickers, without border and icons, into the file as a JPEG. */
-    public void A(File file) {
+    public void save(File file) {
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         showControls = false;
         draw(new Canvas(bitmap));
@@ -100,16 +100,16 @@ public class StickerView extends FrameLayout {
     }
 
     /** Keeps stickers inside the view while they are dragged. */
-    public void B(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
     /** Locks the stickers against touch. */
-    public void C(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
-    public void D(OnStickerOperationListener listener) {
+    public void setOnStickerOperationListener(OnStickerOperationListener listener) {
         this.listener = listener;
     }
 
@@ -127,7 +127,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Zooms and rotates the current sticker about its centre so the touch-down point follows the finger. */
-    public void G(MotionEvent event) {
+    public void zoomAndRotateCurrentSticker(MotionEvent event) {
         if (current == null) return;
         float[] c = {current.width() / 2f, current.height() / 2f};
         downMatrix.mapPoints(c);
@@ -211,11 +211,11 @@ public class StickerView extends FrameLayout {
                 downY = y;
                 downMatrix.set(current.matrix);
                 dragged = false;
-                if (activeIcon != null && activeIcon.event != null) activeIcon.event.n(this, ev);
+                if (activeIcon != null && activeIcon.event != null) activeIcon.event.onActionDown(this, ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (activeIcon != null) {
-                    if (activeIcon.event != null) activeIcon.event.x(this, ev);
+                    if (activeIcon.event != null) activeIcon.event.onActionMove(this, ev);
                 } else if (current != null) {
                     dragged = true;
                     current.matrix.set(downMatrix);
@@ -226,14 +226,14 @@ public class StickerView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (activeIcon != null) {
-                    if (activeIcon.event != null) activeIcon.event.j(this, ev);
+                    if (activeIcon.event != null) activeIcon.event.onActionUp(this, ev);
                     activeIcon = null;
                 } else if (current != null && listener != null) {
                     if (dragged) {
-                        listener.b(current);
+                        listener.onStickerDragFinished(current);
                     } else {
-                        listener.e(current);
-                        if (lastClicked == current && ev.getEventTime() - lastClickTime < 300) listener.c(current);
+                        listener.onStickerClicked(current);
+                        if (lastClicked == current && ev.getEventTime() - lastClickTime < 300) listener.onStickerDoubleTapped(current);
                     }
                 }
                 lastClicked = dragged ? null : current;

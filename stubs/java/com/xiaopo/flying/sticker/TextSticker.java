@@ -21,48 +21,40 @@ public class TextSticker extends Sticker {
     }
 
     @Override
-    public Drawable f() {
+    public Drawable getDrawable() {
         return background;
     }
 
     @Override
-    public void s(int alpha) {
-        super.s(alpha);
+    public void setAlpha(int alpha) {
+        super.setAlpha(alpha);
         paint.setAlpha(alpha);
     }
 
-    public void C(Drawable drawable) {
+    public void setDrawable(Drawable drawable) {
         background = drawable;
     }
 
-    public void D(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
-    public void setText(String text) {
-        D(text);
-    }
-
-    public void E(Layout.Alignment alignment) {
+    public void setTextAlign(Layout.Alignment alignment) {
         this.alignment = alignment;
     }
 
-    public void setTextAlign(Layout.Alignment alignment) {
-        E(alignment);
-    }
-
-    public void F(int color) {
+    public void setTextColor(int color) {
         paint.setColor(color);
     }
 
-    public void G(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
-        if (layout != null) A();
+        if (layout != null) resizeText();
     }
 
     /** Lays the text out at the largest size that fits the background. */
     @SuppressWarnings("deprecation")
-    public void A() {
+    public void resizeText() {
         if (background == null || text == null) return;
         float size = height();
         do {

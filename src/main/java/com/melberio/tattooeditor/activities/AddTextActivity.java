@@ -210,9 +210,9 @@ public class AddTextActivity extends AppCompatActivity {
                 }
                 TextSticker textSticker = new TextSticker(AddTextActivity.this);
                 textSticker.setText(text);
-                textSticker.F(Color.BLUE);
+                textSticker.setTextColor(Color.BLUE);
                 textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                textSticker.A();
+                textSticker.resizeText();
 
 
                 // Only strings travel back, and the caller has to rebuild the typeface from

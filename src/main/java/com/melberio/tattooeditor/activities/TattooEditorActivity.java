@@ -47,13 +47,14 @@ import com.melberio.tattooeditor.utils.FileSaver;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
 import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerIconEvent;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
-import com.xiaopo.flying.sticker.e;
-import com.xiaopo.flying.sticker.l;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 import com.zomato.photofilters.imageprocessors.Filter;
 
 import java.io.File;
@@ -498,19 +499,19 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
      * Only logs the touch-down. No editor state changes here.
      */
     @Override
-    public void n(StickerView stickerView, MotionEvent event) {
+    public void onActionDown(StickerView stickerView, MotionEvent event) {
 
         Log.d("action","actionDown");
 
     }
 
     /**
-     * Passes the move event on to the sticker view's G, then logs it.
+     * Passes the move event on to the sticker view's zoomAndRotateCurrentSticker, then logs it.
      */
     @Override
-    public void x(StickerView stickerView, MotionEvent event) {
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
 
-        stickerView.G(event);
+        stickerView.zoomAndRotateCurrentSticker(event);
         Log.d("action","actionMove");
     }
 
@@ -519,10 +520,10 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
      * listener registered nothing happens, not even the log line.
      */
     @Override
-    public void j(StickerView stickerView, MotionEvent event) {
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
 
         if (stickerView.getOnStickerOperationListener() != null) {
-            stickerView.getOnStickerOperationListener().d(stickerView.getCurrentSticker());
+            stickerView.getOnStickerOperationListener().onStickerZoomFinished(stickerView.getCurrentSticker());
             Log.d("action","actionUp");
         }
 
@@ -557,13 +558,13 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
             // Each result creates a new text sticker and stores it in textSticker. Stickers added
             // earlier stay on the view.
             textSticker = new TextSticker(TattooEditorActivity.this);
-            textSticker.C(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
-            textSticker.D(message);
-            textSticker.F(Color.parseColor(mycolor));
-            textSticker.E(Layout.Alignment.ALIGN_CENTER);
-            textSticker.A();
-            textSticker.G(face);
-            stickerView.a(textSticker);
+            textSticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
+            textSticker.setText(message);
+            textSticker.setTextColor(Color.parseColor(mycolor));
+            textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+            textSticker.resizeText();
+            textSticker.setTypeface(face);
+            stickerView.addSticker(textSticker);
         }
         // Request code 203 is checked regardless of the result code. Success and the 204 branch
         // are told apart below.
@@ -860,7 +861,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
 
             }
         });
-        // Asks for confirmation and calls the sticker view's y only on Yes. No changes nothing.
+        // Asks for confirmation and calls the sticker view's removeAllStickers only on Yes. No changes nothing.
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -874,7 +875,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        stickerView.y();
+                        stickerView.removeAllStickers();
 
                     }
                 });
@@ -900,14 +901,14 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         // perform seek bar change listener event used for getting the progress value
         simpleSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            // Passes the bar value to the current sticker's s and redraws. Any exception along the
+            // Passes the bar value to the current sticker's setAlpha and redraws. Any exception along the
             // way ends in the same toast asking the user to pick a tattoo first. textureProgress
             // keeps the new value either way.
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                  textureProgress = progress;
 
                 try {
-                    stickerView.getCurrentSticker().s(textureProgress);
+                    stickerView.getCurrentSticker().setAlpha(textureProgress);
 
                     stickerView.invalidate();
                 } catch (Exception e) {
@@ -954,7 +955,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                     // SRC_ATOP paints the colour only where the drawable already has pixels. The
                     // tattoo's outline and transparent areas stay as they are while its colour
                     // changes.
-                    stickerView.getCurrentSticker().f().setColorFilter(res[colorProgress], PorterDuff.Mode.SRC_ATOP);
+                    stickerView.getCurrentSticker().getDrawable().setColorFilter(res[colorProgress], PorterDuff.Mode.SRC_ATOP);
                     stickerView.invalidate();
                 } catch (Exception e) {
                     {
@@ -1061,64 +1062,64 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         // The three icons are handed to the sticker view in the list order given below.
         closeIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),
                 0);
-        closeIcon.D(new com.xiaopo.flying.sticker.c_2());
+        closeIcon.setIconEvent(new DeleteIconEvent());
 
         scaleIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),
                 3);
-        scaleIcon.D(new l());
+        scaleIcon.setIconEvent(new ZoomIconEvent());
 
         flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp),
                 1);
-        flipIcon.D(new e());
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
         stickerView.setIcons(Arrays.asList(closeIcon,scaleIcon,flipIcon));
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.C(false);
-        stickerView.B(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
 
         textSticker = new TextSticker(this);
-        textSticker.C(ContextCompat.getDrawable(getApplicationContext(),
+        textSticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(),
                 R.drawable.sticker_transparent_background));
-        textSticker.D("Hello, world!");
-        textSticker.F(Color.BLACK);
-        textSticker.E(Layout.Alignment.ALIGN_CENTER);
-        textSticker.A();
+        textSticker.setText("Hello, world!");
+        textSticker.setTextColor(Color.BLACK);
+        textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        textSticker.resizeText();
 
-        // Every callback only logs. j above routes touch-up to d with the current sticker.
-        stickerView.D(new StickerView.OnStickerOperationListener() {
+        // Every callback only logs. onActionUp above routes touch-up to onStickerZoomFinished with the current sticker.
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(Sticker sticker) {
+            public void onStickerDeleted(Sticker sticker) {
                 Log.d("ko", "onStickerDeleted");
             }
 
             @Override
-            public void b(Sticker sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
                 Log.d("ko", "onStickerDragFinished");
             }
 
             @Override
-            public void c(Sticker sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
                 Log.d("ko", "onDoubleTapped: double tap will be with two click");
             }
 
             @Override
-            public void d(Sticker sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
                 Log.d("ko", "onStickerZoomFinished");
             }
 
             @Override
-            public void e(Sticker sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 Log.d("ko", "onStickerClicked");
 
             }
 
             @Override
-            public void f(Sticker sticker) {
+            public void onStickerFlipped(Sticker sticker) {
                 Log.d("ko", "onStickerFlipped");
             }
 
             @Override
-            public void g(Sticker sticker) {
+            public void onStickerAdded(Sticker sticker) {
                 Log.d("ko", "onStickerAdded");
             }
         });
@@ -1198,7 +1199,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                     // The file uri is passed as a string under "imgshare". The editor then
                     // finishes, so going back from the share screen does not return here.
                     savedUri = Uri.fromFile(file);
-                    stickerView.A(file);
+                    stickerView.save(file);
 
                     Toast.makeText(TattooEditorActivity.this, "saved in " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                     Intent i = new Intent(TattooEditorActivity.this, ShareImageActivity.class);
@@ -1637,7 +1638,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout.setVisibility(View.INVISIBLE);
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,tattooIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1647,7 +1648,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout2.setVisibility(View.INVISIBLE);
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,dragonIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1657,7 +1658,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout3.setVisibility(View.INVISIBLE);
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,lionIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1667,7 +1668,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout4.setVisibility(View.INVISIBLE);
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,snakeIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1677,7 +1678,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout5.setVisibility(View.INVISIBLE);
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,wolfIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1687,7 +1688,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout6.setVisibility(View.INVISIBLE);
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,butterflyIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1698,7 +1699,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout7.setVisibility(View.INVISIBLE);
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,wingIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1710,7 +1711,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
 
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,flowerIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1720,7 +1721,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout9.setVisibility(View.INVISIBLE);
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,skullIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1733,7 +1734,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 // as in the other handlers.
                 Drawable drawable=ContextCompat.getDrawable(TattooEditorActivity.this,lizardIds.get(i));
                 currentSticker = new DrawableSticker(drawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1743,7 +1744,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout11.setVisibility(View.INVISIBLE);
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,scorpionIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1753,7 +1754,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout12.setVisibility(View.INVISIBLE);
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,heartIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1763,7 +1764,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,birdIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });
@@ -1773,7 +1774,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout14.setVisibility(View.INVISIBLE);
                 currentDrawable = ContextCompat.getDrawable(TattooEditorActivity.this,textIds.get(i));
                 currentSticker = new DrawableSticker(currentDrawable);
-                stickerView.a(currentSticker);
+                stickerView.addSticker(currentSticker);
 
             }
         });

@@ -83,7 +83,7 @@ public class EditorTest {
         assertEquals(editor.dragonIds.size(), grid.getAdapter().getCount());
 
         grid.performItemClick(null, 3, 3);
-        BitmapDrawable picked = (BitmapDrawable) editor.stickerView.getCurrentSticker().f();
+        BitmapDrawable picked = (BitmapDrawable) editor.stickerView.getCurrentSticker().getDrawable();
         BitmapDrawable dragon4 = (BitmapDrawable) ContextCompat.getDrawable(editor, R.drawable.dragon4);
         assertTrue(picked.getBitmap().sameAs(dragon4.getBitmap()));
     }

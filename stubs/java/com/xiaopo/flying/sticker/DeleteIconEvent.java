@@ -3,9 +3,9 @@ package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-public class c_2 implements StickerIconEvent {
+public class DeleteIconEvent implements StickerIconEvent {
     @Override
-    public void j(StickerView stickerView, MotionEvent event) {
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
         stickerView.removeCurrent();
     }
 }
