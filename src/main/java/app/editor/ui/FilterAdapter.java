@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melberio.tattooeditor.R;
 import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.utils.ThumbnailItem;
 
 import java.util.List;
 
@@ -19,11 +20,11 @@ import java.util.List;
  */
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ThumbnailViewHolder> {
 
-    private List<c.f.a.f.a_2> filters;
+    private List<ThumbnailItem> filters;
     private OnFilterClickListener listener;
     private int selectedPosition;
 
-    public FilterAdapter(Context context, List<c.f.a.f.a_2> filters, OnFilterClickListener listener) {
+    public FilterAdapter(Context context, List<ThumbnailItem> filters, OnFilterClickListener listener) {
         this.filters = filters;
         this.listener = listener;
     }
@@ -35,15 +36,15 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ThumbnailV
 
     @Override
     public void onBindViewHolder(final ThumbnailViewHolder holder, final int position) {
-        final c.f.a.f.a_2 filterItem = filters.get(position);
-        holder.thumbnail.setImageBitmap(filterItem.a);
+        final ThumbnailItem filterItem = filters.get(position);
+        holder.thumbnail.setImageBitmap(filterItem.image);
 
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is called without a null check, so the constructor must be given a
                 // non-null one.
-                listener.onFilterClick(filterItem.b);
+                listener.onFilterClick(filterItem.filter);
                 // position is the value captured at bind time. The whole list is then rebound.
                 selectedPosition = position;
                 notifyDataSetChanged();

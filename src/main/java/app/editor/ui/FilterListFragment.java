@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melberio.tattooeditor.R;
 import com.melberio.tattooeditor.utils.FileSaver;
 import com.melberio.tattooeditor.utils.SpacingItemDecoration;
+import com.zomato.photofilters.FilterPack;
 import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.utils.ThumbnailItem;
+import com.zomato.photofilters.utils.ThumbnailsManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +31,7 @@ import java.util.List;
 public class FilterListFragment extends Fragment implements FilterAdapter.OnFilterClickListener {
 
     RecyclerView recyclerView;
-    List<c.f.a.f.a_2> filterItems;
+    List<ThumbnailItem> filterItems;
     FilterAdapter filterAdapter;
     FilterSelectListener listener;
 
@@ -78,24 +81,24 @@ public class FilterListFragment extends Fragment implements FilterAdapter.OnFilt
                 // If no thumbnail could be made, the current list is left as it is.
                 if (thumbBitmap == null) return;
 
-                c.f.a.f.b_2.b();
+                ThumbnailsManager.clearThumbs();
 
                 // first item: the image without a filter
-                c.f.a.f.a_2 mWrapper = new c.f.a.f.a_2();
-                mWrapper.a = thumbBitmap;
+                ThumbnailItem thumbnailItem = new ThumbnailItem();
+                thumbnailItem.image = thumbBitmap;
                 activity.getString(R.string.filter_normal);
-                c.f.a.f.b_2.a(mWrapper);
+                ThumbnailsManager.addThumb(thumbnailItem);
 
                 // Every filter entry shares the one thumbnail bitmap.
-                for (Filter filter : c.f.a.a_2.i(activity)) {
-                    mWrapper = new c.f.a.f.a_2();
-                    mWrapper.a = thumbBitmap;
-                    mWrapper.b = filter;
-                    filter.b();
-                    c.f.a.f.b_2.a(mWrapper);
+                for (Filter filter : FilterPack.getFilterPack(activity)) {
+                    thumbnailItem = new ThumbnailItem();
+                    thumbnailItem.image = thumbBitmap;
+                    thumbnailItem.filter = filter;
+                    filter.getName();
+                    ThumbnailsManager.addThumb(thumbnailItem);
                 }
 
-                final List<c.f.a.f.a_2> items = c.f.a.f.b_2.c(activity);
+                final List<ThumbnailItem> items = ThumbnailsManager.processThumbs(activity);
 
                 // The adapter's list is read on the UI thread, so it is refilled and refreshed
                 // there.

@@ -19,21 +19,21 @@ public class Filter {
     }
 
     /** Adds a sub filter. */
-    public void a(SubFilter subFilter) {
+    public void addSubFilter(SubFilter subFilter) {
         subFilters.add(subFilter);
     }
 
     /** The filter's name. */
-    public String b() {
+    public String getName() {
         return name;
     }
 
     /** Applies the sub filters in order to the bitmap, which must be mutable, and returns it. */
-    public Bitmap c(Bitmap bitmap) {
+    public Bitmap processFilter(Bitmap bitmap) {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        for (SubFilter subFilter : subFilters) subFilter.a(pixels);
+        for (SubFilter subFilter : subFilters) subFilter.process(pixels);
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         return bitmap;
     }

@@ -3,5 +3,5 @@ package com.zomato.photofilters.imageprocessors;
 
 public interface SubFilter {
     /** Changes the ARGB pixels in place. */
-    void a(int[] pixels);
+    void process(int[] pixels);
 }

@@ -56,6 +56,9 @@ import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
 import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.SaturationSubfilter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -174,7 +177,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
      * Rebuilds filteredBitmap from workingBitmap with all three stored values at once. The
      * single-slider previews that follow then start from an image that already carries the other
      * sliders' last values. Example: if contrastValue holds 20 from the brightness bar, a later
-     * contrast preview starts from an image with the a_2 step at 20 already applied.
+     * contrast preview starts from an image with the brightness step at 20 already applied.
      */
     @Override
     public void onAdjustStart() {
@@ -184,16 +187,16 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         //2. build the filter from all slider values
         Filter filter = new Filter();
 
-        // The three steps run in this order: a_2 with contrastValue, c_2 with exposureValue, d
-        // with hueValue. onBrightnessChanged fills contrastValue and onContrastChanged fills
+        // The three steps run in this order: brightness with contrastValue, contrast with exposureValue,
+        // saturation with hueValue. onBrightnessChanged fills contrastValue and onContrastChanged fills
         // exposureValue, so these fields follow the processors, not the slider names.
-        filter.a(
-                new com.zomato.photofilters.imageprocessors.d.a_2(contrastValue));
-        filter.a(
-                new com.zomato.photofilters.imageprocessors.d.c_2(exposureValue));
-        filter.a(
-                new com.zomato.photofilters.imageprocessors.d.d(hueValue));
-        filteredBitmap = filter.c(adjustSource);
+        filter.addSubFilter(
+                new BrightnessSubFilter(contrastValue));
+        filter.addSubFilter(
+                new ContrastSubFilter(exposureValue));
+        filter.addSubFilter(
+                new SaturationSubfilter(hueValue));
+        filteredBitmap = filter.processFilter(adjustSource);
     }
 
     @Override
@@ -201,43 +204,43 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
     }
 
     /**
-     * The value goes into exposureValue and through the c_2 processor, the same one onAdjustStart
+     * The value goes into exposureValue and through the contrast sub filter, the same one onAdjustStart
      * uses for exposureValue. From the contrast bars it arrives as 0.1 * (progress + 10).
      */
     @Override
     public void onContrastChanged(float contrast) {
         exposureValue = contrast;
         Filter contrastFilter = new Filter();
-        contrastFilter.a(new com.zomato.photofilters.imageprocessors.d.c_2(contrast));
+        contrastFilter.addSubFilter(new ContrastSubFilter(contrast));
 
         // Only this one processor is applied over filteredBitmap. The other sliders appear only as
         // far as onAdjustStart has already written them into filteredBitmap. Each call makes a new
         // copy, so filteredBitmap stays the same base for every preview and repeated moves do not
         // pile up.
-        previewView.setImageBitmap(contrastFilter.c(filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
+        previewView.setImageBitmap(contrastFilter.processFilter(filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
     }
 
     @Override
     public void onBrightnessChanged(int brightness) {
-        // Stored in contrastValue, which onAdjustStart passes to the a_2 processor. The brightness
+        // Stored in contrastValue, which onAdjustStart passes to the brightness sub filter. The brightness
         // bars send progress - 100, from -100 to 100, starting at 0. contrastValue itself starts at
         // 0, and resetFilters also sets it back to 0.
         contrastValue = brightness;
         Filter brightFilter = new Filter();
-        brightFilter.a(new com.zomato.photofilters.imageprocessors.d.a_2(brightness));
-        previewView.setImageBitmap(brightFilter.c(filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
+        brightFilter.addSubFilter(new BrightnessSubFilter(brightness));
+        previewView.setImageBitmap(brightFilter.processFilter(filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
     }
 
     @Override
     public void onSaturationChanged(float saturation) {
 
-        // hueValue feeds the d processor in onAdjustStart. It starts at 1.0 and resets to 1.0.
+        // hueValue feeds the saturation sub filter in onAdjustStart. It starts at 1.0 and resets to 1.0.
         hueValue = saturation;
         Filter saturationFilter = new Filter();
-        saturationFilter.a(new com.zomato.photofilters.imageprocessors.d.d(saturation));
+        saturationFilter.addSubFilter(new SaturationSubfilter(saturation));
         // Like the other sliders, this works on a fresh copy so filteredBitmap is never the bitmap
         // passed in.
-        previewView.setImageBitmap(saturationFilter.c(filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
+        previewView.setImageBitmap(saturationFilter.processFilter(filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
 
     }
 
@@ -253,7 +256,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         // result into this one.
         workingBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-        previewView.setImageBitmap(filter.c(workingBitmap));
+        previewView.setImageBitmap(filter.processFilter(workingBitmap));
 
         // Copied after the filter has run on workingBitmap. The slider previews that follow start
         // from whatever workingBitmap holds at this point.

@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.melberio.tattooeditor.R;
 import com.melberio.tattooeditor.TestImages;
 import com.melberio.tattooeditor.utils.FileSaver;
+import com.zomato.photofilters.FilterPack;
+import com.zomato.photofilters.utils.ThumbnailsManager;
 
 import app.editor.ui.FilterListFragment;
 
@@ -78,7 +80,7 @@ public class FilterEditorTest {
         editor.findViewById(R.id.b4).performClick();
         final RecyclerView strip = editor.findViewById(R.id.recycler_view);
         // "normal" first, then a thumbnail per ready filter
-        TestImages.waitFor(() -> strip.getAdapter().getItemCount() == 1 + c.f.a.a_2.i(editor).size()
+        TestImages.waitFor(() -> strip.getAdapter().getItemCount() == 1 + FilterPack.getFilterPack(editor).size()
                 && strip.findViewHolderForAdapterPosition(1) != null);
         ImageView normal = thumb(strip, 0), filtered = thumb(strip, 1);
         assertArrayEquals(pixels(FileSaver.getBitmapFromAssets(editor, "nature.jpg", 100, 100)), pixels(normal));
@@ -94,7 +96,7 @@ public class FilterEditorTest {
     public void thumbnailsFinishedAfterTheEditorIsLeftReachTheStripOnlyOnTheUiThread() throws Exception {
         RecyclerView strip;
         // holding the thumbnails manager keeps the strip's thumbnail thread back until the editor is gone
-        synchronized (c.f.a.f.b_2.class) {
+        synchronized (ThumbnailsManager.class) {
             ActivityController<TattooEditorActivity> left = Robolectric.buildActivity(TattooEditorActivity.class,
                     new Intent().putExtra("imgUri", TestImages.photo(dir.getRoot(), 40, 40).toString())).setup();
             strip = left.get().findViewById(R.id.recycler_view);
@@ -106,7 +108,7 @@ public class FilterEditorTest {
             }
         }
         assertEquals(0, strip.getAdapter().getItemCount());
-        TestImages.waitFor(() -> strip.getAdapter().getItemCount() == 1 + c.f.a.a_2.i(editor).size());
+        TestImages.waitFor(() -> strip.getAdapter().getItemCount() == 1 + FilterPack.getFilterPack(editor).size());
     }
 
     private static ImageView thumb(RecyclerView strip, int position) {

@@ -1,18 +1,18 @@
 // Stands in for the photo filters library's contrast sub filter: scales each colour about middle grey (1 leaves it).
-package com.zomato.photofilters.imageprocessors.d;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class c_2 implements SubFilter {
+public class ContrastSubFilter implements SubFilter {
     private final float contrast;
 
-    public c_2(float contrast) {
+    public ContrastSubFilter(float contrast) {
         this.contrast = contrast;
     }
 
     @Override
-    public void a(int[] pixels) {
+    public void process(int[] pixels) {
         NativeImageProcessor.contrast(pixels, contrast);
     }
 }

@@ -1,18 +1,18 @@
 // Stands in for the photo filters library's brightness sub filter: adds the value to each colour (0 leaves it).
-package com.zomato.photofilters.imageprocessors.d;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class a_2 implements SubFilter {
+public class BrightnessSubFilter implements SubFilter {
     private final int brightness;
 
-    public a_2(int brightness) {
+    public BrightnessSubFilter(int brightness) {
         this.brightness = brightness;
     }
 
     @Override
-    public void a(int[] pixels) {
+    public void process(int[] pixels) {
         NativeImageProcessor.brightness(pixels, brightness);
     }
 }
