@@ -17,8 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import c.c.a.d;
-
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -100,20 +102,20 @@ public class AddTextActivity extends AppCompatActivity {
       colorButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            c.c.a.k.b_2 builder = c.c.a.k.b_2.p(AddTextActivity.this);
-            builder.m("Select any color");
-            builder.g(textColor);
-            builder.o(c.c.a.c_2.c_3.FLOWER);
-            builder.c(12);
-            builder.k(new d() {
+            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(AddTextActivity.this);
+            builder.setTitle("Select any color");
+            builder.initialColor(textColor);
+            builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+            builder.density(12);
+            builder.setOnColorSelectedListener(new OnColorSelectedListener() {
                @Override
-               public void a(int color) {
+               public void onColorSelected(int color) {
                   Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(color));
                }
             });
-            builder.l("ok", new c.c.a.k.a_2() {
+            builder.setPositiveButton("ok", new ColorPickerClickListener() {
                @Override
-               public void a(DialogInterface dialogInterface, int selectedColor, Integer[] integers) {
+               public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] integers) {
                   setTextColor(selectedColor);
                   if(integers != null) {
                      StringBuilder sb = null;
@@ -131,14 +133,14 @@ public class AddTextActivity extends AppCompatActivity {
 
                }
             });
-            builder.j("cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                @Override
                public void onClick(DialogInterface dialog, int which) {
                }
             });
-            builder.n(true);
-            builder.i(ContextCompat.getColor(AddTextActivity.this, android.R.color.holo_blue_bright));
-            builder.b().show();
+            builder.showColorEdit(true);
+            builder.setColorEditTextColor(ContextCompat.getColor(AddTextActivity.this, android.R.color.holo_blue_bright));
+            builder.build().show();
          }
       });
 

@@ -1,7 +1,7 @@
-// Stand-in for the colour picker's ColorPickerView (c.c.a.c_2, shrunk name): a wheel of colour dots,
+// Stand-in for the colour picker's ColorPickerView (com.flask.colorpicker): a wheel of colour dots,
 // hue around, saturation out from the centre, in a set number of steps; a touch selects the dot under
 // the finger.
-package c.c.a;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,10 +10,10 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class c_2 extends View {
+public class ColorPickerView extends View {
 
     /** Wheel types; FLOWER, the only one used, is this wheel of dots. */
-    public enum c_3 { FLOWER }
+    public enum WHEEL_TYPE { FLOWER }
 
     /** Told of each colour selected on the wheel. */
     public interface Listener {
@@ -25,7 +25,7 @@ public class c_2 extends View {
     private int selected = Color.WHITE;
     private Listener listener;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 

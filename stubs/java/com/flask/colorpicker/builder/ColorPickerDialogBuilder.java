@@ -1,6 +1,6 @@
-// Stand-in for the colour picker's ColorPickerDialogBuilder (c.c.a.k.b_2, shrunk name): a dialog with
+// Stand-in for the colour picker's ColorPickerDialogBuilder (com.flask.colorpicker.builder): a dialog with
 // a colour wheel, an optional hex field and the two buttons.
-package c.c.a.k;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -10,73 +10,73 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import c.c.a.c_2;
-import c.c.a.d;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
-public class b_2 {
+public class ColorPickerDialogBuilder {
 
     private final AlertDialog.Builder builder;
-    private final c_2 wheel;
-    private d onSelected;
+    private final ColorPickerView wheel;
+    private OnColorSelectedListener onSelected;
     private boolean showEdit;
     private Integer editTextColor;
 
-    private b_2(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         builder = new AlertDialog.Builder(context);
-        wheel = new c_2(context);
+        wheel = new ColorPickerView(context);
     }
 
-    public static b_2 p(Context context) {
-        return new b_2(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public b_2 m(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         builder.setTitle(title);
         return this;
     }
 
-    public b_2 g(int initialColor) {
+    public ColorPickerDialogBuilder initialColor(int initialColor) {
         wheel.setSelected(initialColor);
         return this;
     }
 
-    /** The wheel type: FLOWER, the only one, is the wheel c_2 draws. */
-    public b_2 o(c_2.c_3 type) {
+    /** The wheel type: FLOWER, the only one, is the wheel ColorPickerView draws. */
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) {
         return this;
     }
 
-    public b_2 c(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         wheel.setDensity(density);
         return this;
     }
 
-    public b_2 k(d listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         onSelected = listener;
         return this;
     }
 
-    public b_2 l(String text, final a_2 listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, final ColorPickerClickListener listener) {
         builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 int color = wheel.getSelected();
-                listener.a(dialog, color, new Integer[] {color});
+                listener.onClick(dialog, color, new Integer[] {color});
             }
         });
         return this;
     }
 
-    public b_2 j(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(text, listener);
         return this;
     }
 
-    public b_2 n(boolean showColorEdit) {
+    public ColorPickerDialogBuilder showColorEdit(boolean showColorEdit) {
         showEdit = showColorEdit;
         return this;
     }
 
-    public b_2 i(int color) {
+    public ColorPickerDialogBuilder setColorEditTextColor(int color) {
         editTextColor = color;
         return this;
     }
@@ -85,7 +85,7 @@ public class b_2 {
         return String.format("#%08X", color);
     }
 
-    public AlertDialog b() {
+    public AlertDialog build() {
         Context context = builder.getContext();
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -117,21 +117,21 @@ public class b_2 {
                     if (color != wheel.getSelected()) {
                         wheel.setSelected(color);
                         if (onSelected != null) {
-                            onSelected.a(color);
+                            onSelected.onColorSelected(color);
                         }
                     }
                 }
             });
             layout.addView(edit);
         }
-        wheel.setListener(new c_2.Listener() {
+        wheel.setListener(new ColorPickerView.Listener() {
             @Override
             public void onSelected(int color) {
                 if (showEdit) {
                     edit.setText(hex(color));
                 }
                 if (onSelected != null) {
-                    onSelected.a(color);
+                    onSelected.onColorSelected(color);
                 }
             }
         });

@@ -1,0 +1,9 @@
+// Stand-in for the colour picker's ColorPickerClickListener (com.flask.colorpicker.builder): the positive
+// button's listener.
+package com.flask.colorpicker.builder;
+
+import android.content.DialogInterface;
+
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}
