@@ -29,11 +29,6 @@ public final class CropImage {
                 data.getIntExtra(EXTRA_SAMPLE, 1), (Exception) data.getSerializableExtra(EXTRA_ERROR));
     }
 
-    /** Same as getActivityResult. */
-    public static CropImageView.CropResult b(Intent data) {
-        return getActivityResult(data);
-    }
-
     public static final class ActivityBuilder {
         private CropImageView.Guidelines guidelines = CropImageView.Guidelines.OFF;
 

@@ -69,15 +69,15 @@ public class CropImageView extends View {
             this.error = error;
         }
 
-        public Uri z() {
+        public Uri getUri() {
             return uri;
         }
 
-        public int y() {
+        public int getSampleSize() {
             return sampleSize;
         }
 
-        public Exception q() {
+        public Exception getError() {
             return error;
         }
     }

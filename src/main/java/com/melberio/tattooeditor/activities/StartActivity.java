@@ -88,8 +88,8 @@ public class StartActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 203: result of the crop activity started from the gallery button
-        if (requestCode == 203) {
+        // result of the crop activity started from the gallery button
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             // The result is read before resultCode is checked, so both branches below use it.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -97,7 +97,7 @@ public class StartActivity extends AppCompatActivity {
             FileSaver.insertImage(getContentResolver(), bitmap, System.currentTimeMillis() + "_profile.jpg", null);
 
             if (resultCode == RESULT_OK) {
-                imageUri = result.z();
+                imageUri = result.getUri();
 
                 Intent i = new Intent(getApplicationContext(), TattooEditorActivity.class);
                 // The cropped image URI is passed as a string under "imgUri".
@@ -106,10 +106,10 @@ public class StartActivity extends AppCompatActivity {
                 Log.e("ss", imageUri.toString());
                 startActivity(i);
 
-                Toast.makeText(this, "Image cropped successfully" + result.y(), Toast.LENGTH_SHORT).show();
-            } else if (resultCode == 204) {
-                // 204: the crop activity reported an error
-                Toast.makeText(this, "Image cropping failed" + result.q(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Image cropped successfully" + result.getSampleSize(), Toast.LENGTH_SHORT).show();
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                // the crop activity reported an error
+                Toast.makeText(this, "Image cropping failed" + result.getError(), Toast.LENGTH_SHORT).show();
             }
         }
     }

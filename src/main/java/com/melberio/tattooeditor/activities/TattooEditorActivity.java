@@ -571,9 +571,9 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         }
         // Request code 203 is checked regardless of the result code. Success and the 204 branch
         // are told apart below.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
-            CropImageView.CropResult result = CropImage.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
                 // The photo being replaced goes into the device's images.
@@ -581,10 +581,10 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 ImageView iv = findViewById(R.id.stickerShow);
                 // The preview shows the cropped image straight from its uri, before any decoding
                 // below.
-                iv.setImageURI(result.z());
+                iv.setImageURI(result.getUri());
                 // This line also overwrites savedPath with the crop result's uri string.
                 // lastImageUri keeps the same uri.
-                Uri uri = Uri.parse(savedPath = String.valueOf(result.z()));
+                Uri uri = Uri.parse(savedPath = String.valueOf(result.getUri()));
                 lastImageUri =uri;
                 try {
                     // If decoding throws, setWorkingBitmap is not reached. The preview then shows
@@ -596,13 +596,13 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 }
                 Toast.makeText(
                         TattooEditorActivity.this,
-                        "Image cropped successfully" + result.y(),
+                        "Image cropped successfully" + result.getSampleSize(),
                         Toast.LENGTH_SHORT
                 ).show();
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(
                         TattooEditorActivity.this,
-                        "Image cropping failed" + result.q(),
+                        "Image cropping failed" + result.getError(),
                         Toast.LENGTH_SHORT
                 ).show();
             }
