@@ -68,8 +68,8 @@ public class StartActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-                        Log.i("TAG", loadAdError.c());
-                        Log.i("loadAdError", loadAdError.c());
+                        Log.i("TAG", loadAdError.getMessage());
+                        Log.i("loadAdError", loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
@@ -184,13 +184,13 @@ public class StartActivity extends AppCompatActivity {
         myWorkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When an ad is loaded, MyWorkActivty is started only from a() or, when the ad
+                // When an ad is loaded, MyWorkActivty is started only from onAdDismissedFullScreenContent() or, when the ad
                 // can't be shown, from onAdFailedToShowFullScreenContent below.
                 if (interstitialAd != null) {
                     interstitialAd.show(StartActivity.this);
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             startActivity(new Intent(StartActivity.this,MyWorkActivty.class));
 
                         }
@@ -205,7 +205,7 @@ public class StartActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             // Nothing reloads the ad after this point, so later taps take the else
                             // branch and open MyWorkActivty at once.
                             interstitialAd = null;

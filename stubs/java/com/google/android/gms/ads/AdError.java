@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdError (ad service: not rebuilt): an error's message, c().
+// Stand-in for Google Mobile Ads' AdError (ad service: not rebuilt): an error's message.
 package com.google.android.gms.ads;
 
 public class AdError {
@@ -8,7 +8,7 @@ public class AdError {
         this.message = message;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

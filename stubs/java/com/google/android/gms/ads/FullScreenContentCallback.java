@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads' FullScreenContentCallback (ad service: not rebuilt): a() dismissed, d() shown.
+// Stand-in for Google Mobile Ads' FullScreenContentCallback (ad service: not rebuilt).
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {

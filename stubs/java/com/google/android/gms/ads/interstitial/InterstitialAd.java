@@ -43,8 +43,8 @@ public class InterstitialAd {
                 if (SystemClock.elapsedRealtime() - loadedAt > LIFETIME_MS) {
                     callback.onAdFailedToShowFullScreenContent(new AdError("The ad has expired."));
                 } else {
-                    callback.d();
-                    callback.a();
+                    callback.onAdShowedFullScreenContent();
+                    callback.onAdDismissedFullScreenContent();
                 }
             }
         });
