@@ -1,6 +1,7 @@
 package com.google.android.material.internal;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -10,122 +11,124 @@ import com.google.android.material.resources.TextAppearanceFontCallback;
 import java.lang.ref.WeakReference;
 
 /**
- * Wraps one TextPaint and caches the width of the last measured text, notifying a weakly held b_2
- * when that width or the text appearance changes.
+ * Wraps one TextPaint and caches the width of the last measured text, notifying a weakly held
+ * TextDrawableDelegate when that width or the text appearance changes.
  */
 public class f {
-   private final TextPaint a = new TextPaint(1);
+   private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
    // Marks the cached text width as stale once a font has been loaded
-   private final TextAppearanceFontCallback b = new TextAppearanceFontCallback() {
+   private final TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback() {
       @Override
       public void onFontRetrievalFailed(int i) {
-         f.this.d = true;
-         f.b_2 stateCallback = (f.b_2)f.this.e.get();
+         f.this.textWidthDirty = true;
+         TextDrawableDelegate stateCallback = f.this.delegate.get();
          if (stateCallback != null) {
-            stateCallback.a();
+            stateCallback.onTextSizeChange();
          }
 
       }
 
       @Override
       public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
-         // A synchronous result happens inside h, which sets d itself afterwards, so only
-         // late-arriving fonts need to invalidate here.
+         // A synchronous result happens inside setTextAppearance, which sets textWidthDirty itself
+         // afterwards, so only late-arriving fonts need to invalidate here.
          if (!fontResolvedSynchronously) {
-            f.this.d = true;
-            b_2 stateCallback = (f.b_2)f.this.e.get();
+            f.this.textWidthDirty = true;
+            TextDrawableDelegate stateCallback = f.this.delegate.get();
             if (stateCallback != null) {
-               stateCallback.a();
+               stateCallback.onTextSizeChange();
             }
 
          }
       }
    };
-   private boolean d = true;
-   private WeakReference<b_2> e;
-   // Cached width of the last measured text, valid while d is false
-   private float c;
-   private TextAppearance f_3;
+   private boolean textWidthDirty = true;
+   private WeakReference<TextDrawableDelegate> delegate;
+   // Cached width of the last measured text, valid while textWidthDirty is false
+   private float textWidth;
+   private TextAppearance textAppearance;
 
-   public f(b_2 stateCallback) {
-      // Set to an empty reference first so e is never null, even if g is handed null.
-      this.e = new WeakReference<f.b_2>(null);
-      this.g(stateCallback);
+   public f(TextDrawableDelegate stateCallback) {
+      // Set to an empty reference first so delegate is never null, even if setDelegate is
+      // handed null.
+      this.delegate = new WeakReference<TextDrawableDelegate>(null);
+      this.setDelegate(stateCallback);
    }
 
-   private float c(CharSequence charSequence) {
+   private float calculateTextWidth(CharSequence charSequence) {
       // Null text measures as 0 instead of failing.
-      return charSequence == null ? 0.0F : this.a.measureText(charSequence, 0, charSequence.length());
+      return charSequence == null ? 0.0F : this.textPaint.measureText(charSequence, 0, charSequence.length());
    }
 
-   public TextAppearance d() {
-      return this.f_3;
+   public TextAppearance getTextAppearance() {
+      return this.textAppearance;
    }
 
-   public TextPaint e() {
-      return this.a;
+   public TextPaint getTextPaint() {
+      return this.textPaint;
    }
 
    /**
-    * The text argument is measured only while d is true, so after the text changes callers must
-    * call i(true) or they get the old width back.
+    * The text argument is measured only while textWidthDirty is true, so after the text changes
+    * callers must call setTextWidthDirty(true) or they get the old width back.
     */
-   public float f(String text) {
-      if (!this.d) {
-         return this.c;
+   public float getTextWidth(String text) {
+      if (!this.textWidthDirty) {
+         return this.textWidth;
       } else {
-         this.c = this.c(text);
-         this.d = false;
-         return this.c;
+         this.textWidth = this.calculateTextWidth(text);
+         this.textWidthDirty = false;
+         return this.textWidth;
       }
    }
 
-   public void g(b_2 delegate) {
-      this.e = new WeakReference<b_2>(delegate);
+   public void setDelegate(TextDrawableDelegate delegate) {
+      this.delegate = new WeakReference<TextDrawableDelegate>(delegate);
    }
 
    /**
     * Passing the same appearance again does nothing; the paint's drawableState is set between the
     * two calls, so only the second call sees the callback's state.
     */
-   public void h(TextAppearance textAppearance, Context context) {
-      if (this.f_3 != textAppearance) {
-         this.f_3 = textAppearance;
+   public void setTextAppearance(TextAppearance textAppearance, Context context) {
+      if (this.textAppearance != textAppearance) {
+         this.textAppearance = textAppearance;
          if (textAppearance != null) {
-            textAppearance.updateMeasureState(context, this.a, this.b);
-            b_2 stateCallback = (b_2)this.e.get();
+            textAppearance.updateMeasureState(context, this.textPaint, this.fontCallback);
+            TextDrawableDelegate stateCallback = this.delegate.get();
             if (stateCallback != null) {
-               this.a.drawableState = stateCallback.getState();
+               this.textPaint.drawableState = stateCallback.getState();
             }
 
-            textAppearance.updateDrawState(context, this.a, this.b);
-            this.d = true;
+            textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
+            this.textWidthDirty = true;
          }
 
          // Runs even when the appearance was cleared to null, so listeners still learn of the
          // change.
-         b_2 stateCallback = (b_2)this.e.get();
+         TextDrawableDelegate stateCallback = this.delegate.get();
          if (stateCallback != null) {
-            stateCallback.a();
+            stateCallback.onTextSizeChange();
             stateCallback.onStateChange(stateCallback.getState());
          }
       }
 
    }
 
-   public void i(boolean textWidthDirty) {
-      this.d = textWidthDirty;
+   public void setTextWidthDirty(boolean textWidthDirty) {
+      this.textWidthDirty = textWidthDirty;
    }
 
    /**
-    * Requires a non-null appearance from h first, otherwise f_3 is null here.
+    * Requires a non-null appearance from setTextAppearance first, otherwise textAppearance is null
+    * here.
     */
-   public void j(Context context) {
-      this.f_3.updateDrawState(context, this.a, this.b);
+   public void updateTextPaintDrawState(Context context) {
+      this.textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
    }
 
-   public interface b_2 {
-      void a();
+   public interface TextDrawableDelegate {
+      void onTextSizeChange();
 
       int[] getState();
 

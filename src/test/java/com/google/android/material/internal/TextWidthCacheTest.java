@@ -16,9 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 public class TextWidthCacheTest {
     private int changes;
 
-    private final f.b_2 callback = new f.b_2() {
+    private final f.TextDrawableDelegate callback = new f.TextDrawableDelegate() {
         @Override
-        public void a() {
+        public void onTextSizeChange() {
             changes++;
         }
 
@@ -37,18 +37,18 @@ public class TextWidthCacheTest {
     public void keepsTheMeasuredWidthUntilMarkedDirtyAndTellsOfANewAppearance() {
         Context context = RuntimeEnvironment.getApplication();
         f helper = new f(callback);
-        float width = helper.f("tattoo");
-        assertEquals(helper.e().measureText("tattoo"), width, 0f);
-        assertEquals(width, helper.f("a much longer text"), 0f);
-        helper.i(true);
-        assertNotEquals(width, helper.f("a much longer text"), 0f);
+        float width = helper.getTextWidth("tattoo");
+        assertEquals(helper.getTextPaint().measureText("tattoo"), width, 0f);
+        assertEquals(width, helper.getTextWidth("a much longer text"), 0f);
+        helper.setTextWidthDirty(true);
+        assertNotEquals(width, helper.getTextWidth("a much longer text"), 0f);
 
         TextAppearance appearance = new TextAppearance(context,
                 com.google.android.material.R.style.TextAppearance_MaterialComponents_Headline1);
-        helper.h(appearance, context);
+        helper.setTextAppearance(appearance, context);
         assertEquals(1, changes);
-        assertEquals(appearance.textSize, helper.e().getTextSize(), 0f);
-        helper.h(appearance, context);
+        assertEquals(appearance.textSize, helper.getTextPaint().getTextSize(), 0f);
+        helper.setTextAppearance(appearance, context);
         assertEquals(1, changes);
     }
 }
