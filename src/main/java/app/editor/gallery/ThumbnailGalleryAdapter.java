@@ -5,10 +5,13 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -17,7 +20,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.melberio.tattooeditor.R;
 import com.melberio.tattooeditor.others.GlideApp;
-import com.melberio.tattooeditor.others.GlideRequestBuilder;
+
+import java.util.ArrayList;
 
 /**
  * Grid adapter over image paths. Each cell's image is loaded by path through Glide.
@@ -27,87 +31,86 @@ public class ThumbnailGalleryAdapter extends BaseAdapter {
      * addPath only appends and notifies no observers. A grid already using this adapter needs
      * notifyDataSetChanged to show new paths.
      */
-    public java.util.ArrayList<String> paths = new java.util.ArrayList();
+    public ArrayList<String> paths = new ArrayList<>();
     private Context context;
 
-    public void addPath(String s) {
-        this.paths.add(s);
+    public void addPath(String path) {
+        this.paths.add(path);
     }
 
     /**
-     * i is the required width and i2 the required height. The factor doubles while both halved
-     * sides, divided by it, stay above the requirement, so the result is a power of two. For
+     * The factor doubles while both halved sides, divided by it, stay above the requirement, so
+     * the result is a power of two. For
      * example, 1600x1200 with 200x200 gives 4, which decodes to 400x300. The result is 1 when the
      * image already fits.
      */
-    public int calculateInSampleSize(BitmapFactory.Options options, int i, int i2) {
-        int i3 = options.outHeight;
-        int i4 = options.outWidth;
-        int i5 = 1;
-        if (i3 > i2 || i4 > i) {
-            i3 /= 2;
-            i4 /= 2;
-            while (i3 / i5 > i2 && i4 / i5 > i) {
-                i5 *= 2;
+    public int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int height = options.outHeight;
+        int width = options.outWidth;
+        int inSampleSize = 1;
+        if (height > reqHeight || width > reqWidth) {
+            height /= 2;
+            width /= 2;
+            while (height / inSampleSize > reqHeight && width / inSampleSize > reqWidth) {
+                inSampleSize *= 2;
             }
         }
-        return i5;
+        return inSampleSize;
     }
 
     /**
      * The first decode only reads the bounds and allocates no pixels. The second decodes at the
      * computed sample size.
      */
-    public Bitmap decodeSampledBitmap(Resources resources, int i, int i2, int i3) {
-        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+    public Bitmap decodeSampledBitmap(Resources resources, int resId, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(resources, i, options);
-        options.inSampleSize = calculateInSampleSize(options, i2, i3);
+        BitmapFactory.decodeResource(resources, resId, options);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeResource(resources, i, options);
+        return BitmapFactory.decodeResource(resources, resId, options);
     }
 
     public int getCount() {
         return this.paths.size();
     }
 
-    public Object getItem(int i) {
-        return this.paths.get(i);
+    public Object getItem(int position) {
+        return this.paths.get(position);
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public android.view.View getView(int i, android.view.View view, android.view.ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The display width is read on every call. Each cell is half the screen wide and 630 px
         // tall.
         WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         Display defaultDisplay = windowManager.getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
-        int i2 = point.x;
-        android.widget.ImageView imageView;
-        if (view == null) {
-            imageView = new android.widget.ImageView(this.context);
+        int screenWidth = point.x;
+        ImageView imageView;
+        if (convertView == null) {
+            imageView = new ImageView(this.context);
             // Layout params and scale type are set only on new views, and recycled views keep
             // theirs.
-            imageView.setLayoutParams(new android.widget.AbsListView.LayoutParams(i2 / 2, 630));
-            imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+            imageView.setLayoutParams(new AbsListView.LayoutParams(screenWidth / 2, 630));
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
-            imageView = (android.widget.ImageView) view;
+            imageView = (ImageView) convertView;
         }
-        android.widget.ImageView imageView2 = imageView;
         imageView.setPadding(15, 15, 15, 15);
-        imageView2.setImageBitmap(decodeSampledBitmap(this.context.getResources(), R.id.gridview, 200, 200));
+        imageView.setImageBitmap(decodeSampledBitmap(this.context.getResources(), R.id.gridview, 200, 200));
         RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(5));
-        GlideRequestBuilder<Drawable> builder = GlideApp.with(this.context).loadFromString(this.paths.get(i));
-        builder.applyRequestOptions(DiskCacheStrategy.ALL);
-        builder.apply(requestOptions).into(imageView2);
-        return imageView2;
+        GlideApp.with(this.context).load(this.paths.get(position))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(requestOptions).into(imageView);
+        return imageView;
     }
 
-    public ThumbnailGalleryAdapter(android.content.Context context) {
+    public ThumbnailGalleryAdapter(Context context) {
         this.context = context;
     }
 }

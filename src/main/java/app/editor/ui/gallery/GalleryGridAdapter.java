@@ -28,14 +28,14 @@ public class GalleryGridAdapter extends ThumbnailGalleryAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return drawableIds.get(i);
+    public Object getItem(int position) {
+        return drawableIds.get(position);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ImageView imageView = view == null ? new ImageView(context) : (ImageView) view;
-        imageView.setImageBitmap(decodeSampledBitmap(context.getResources(), drawableIds.get(i), 100, 100));
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView imageView = convertView == null ? new ImageView(context) : (ImageView) convertView;
+        imageView.setImageBitmap(decodeSampledBitmap(context.getResources(), drawableIds.get(position), 100, 100));
         return imageView;
     }
 }

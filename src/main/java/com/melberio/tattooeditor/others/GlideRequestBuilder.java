@@ -32,9 +32,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> applyRequestOptions(DiskCacheStrategy strategy) {
+    @Override
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
         // The builder holds its own request options, so the strategy is set on it directly.
-        diskCacheStrategy(strategy);
+        super.diskCacheStrategy(strategy);
         return this;
     }
 

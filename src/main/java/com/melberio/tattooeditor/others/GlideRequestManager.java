@@ -36,7 +36,7 @@ public class GlideRequestManager extends RequestManager {
 
     @Override
     public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        // The casts in asBitmap(), asDrawable(), load() and loadFromString depend on the superclass creating its
+        // The casts in asBitmap(), asDrawable() and both load() methods depend on the superclass creating its
         // builders through this method.
         return new GlideRequestBuilder<>(
                 glide, this /* requestManager */, resourceClass, context);
@@ -57,7 +57,8 @@ public class GlideRequestManager extends RequestManager {
         return (GlideRequestBuilder<Drawable>) super.load(integer);
     }
 
-    public GlideRequestBuilder<Drawable> loadFromString(String model) {
-        return (GlideRequestBuilder<Drawable>) super.load(model);
+    @Override
+    public GlideRequestBuilder<Drawable> load(String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 }
