@@ -83,7 +83,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
     ImageView previewView, categoryButton1,categoryButton2,categoryButton3,categoryButton4,categoryButton5,categoryButton6, categoryButton7,
             categoryButton8, categoryButton9, categoryButton10,categoryButton11, categoryButton12, categoryButton13, categoryButton14;
     ImageView cancelTattoosButton, cancelAdjustButton, cancelFiltersButton, rotateButton, saveButton, backButton, clearButton, stickerPreview;
-    int textureProgress = 0; SeekBar simpleSeekBar; SeekBar colorSeekBar;
+    int opacityProgress = 0; SeekBar opacitySeekBar; SeekBar colorSeekBar;
     TextView photoTab, tattooTab;
     /**
      * originalBitmap is the decoded photo. workingBitmap is the copy filters start from, and
@@ -96,9 +96,9 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
      * These three hold the values onAdjustStart applies. Their starting values match what
      * resetFilters restores.
      */
-    float hueValue = 1.0f;
-    float exposureValue = 1.0f;
-    int contrastValue = 0;
+    float saturationValue = 1.0f;
+    float contrastValue = 1.0f;
+    int brightnessValue = 0;
     /**
      * Static, so every instance shares it and it outlives this activity.
      */
@@ -127,9 +127,9 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         if (editFragment != null)
             editFragment.resetSliders();
 
-        contrastValue = 0;
-        hueValue = 1.0f;
-        exposureValue = 1.0f;
+        brightnessValue = 0;
+        saturationValue = 1.0f;
+        contrastValue = 1.0f;
     }
 
 
@@ -176,7 +176,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
     /**
      * Rebuilds filteredBitmap from workingBitmap with all three stored values at once. The
      * single-slider previews that follow then start from an image that already carries the other
-     * sliders' last values. Example: if contrastValue holds 20 from the brightness bar, a later
+     * sliders' last values. Example: if brightnessValue holds 20 from the brightness bar, a later
      * contrast preview starts from an image with the brightness step at 20 already applied.
      */
     @Override
@@ -187,15 +187,13 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         //2. build the filter from all slider values
         Filter filter = new Filter();
 
-        // The three steps run in this order: brightness with contrastValue, contrast with exposureValue,
-        // saturation with hueValue. onBrightnessChanged fills contrastValue and onContrastChanged fills
-        // exposureValue, so these fields follow the processors, not the slider names.
+        // The three steps run in this order: brightness, contrast, saturation.
         filter.addSubFilter(
-                new BrightnessSubFilter(contrastValue));
+                new BrightnessSubFilter(brightnessValue));
         filter.addSubFilter(
-                new ContrastSubFilter(exposureValue));
+                new ContrastSubFilter(contrastValue));
         filter.addSubFilter(
-                new SaturationSubfilter(hueValue));
+                new SaturationSubfilter(saturationValue));
         filteredBitmap = filter.processFilter(adjustSource);
     }
 
@@ -204,12 +202,12 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
     }
 
     /**
-     * The value goes into exposureValue and through the contrast sub filter, the same one onAdjustStart
-     * uses for exposureValue. From the contrast bars it arrives as 0.1 * (progress + 10).
+     * The value goes into contrastValue, which onAdjustStart also applies through the contrast sub
+     * filter. From the contrast bars it arrives as 0.1 * (progress + 10).
      */
     @Override
     public void onContrastChanged(float contrast) {
-        exposureValue = contrast;
+        contrastValue = contrast;
         Filter contrastFilter = new Filter();
         contrastFilter.addSubFilter(new ContrastSubFilter(contrast));
 
@@ -222,10 +220,10 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
 
     @Override
     public void onBrightnessChanged(int brightness) {
-        // Stored in contrastValue, which onAdjustStart passes to the brightness sub filter. The brightness
-        // bars send progress - 100, from -100 to 100, starting at 0. contrastValue itself starts at
-        // 0, and resetFilters also sets it back to 0.
-        contrastValue = brightness;
+        // Stored in brightnessValue, which onAdjustStart passes to the brightness sub filter. The
+        // brightness bars send progress - 100, from -100 to 100, starting at 0. brightnessValue
+        // itself starts at 0, and resetFilters also sets it back to 0.
+        brightnessValue = brightness;
         Filter brightFilter = new Filter();
         brightFilter.addSubFilter(new BrightnessSubFilter(brightness));
         previewView.setImageBitmap(brightFilter.processFilter(filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
@@ -234,8 +232,9 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
     @Override
     public void onSaturationChanged(float saturation) {
 
-        // hueValue feeds the saturation sub filter in onAdjustStart. It starts at 1.0 and resets to 1.0.
-        hueValue = saturation;
+        // saturationValue feeds the saturation sub filter in onAdjustStart. It starts at 1.0 and
+        // resets to 1.0.
+        saturationValue = saturation;
         Filter saturationFilter = new Filter();
         saturationFilter.addSubFilter(new SaturationSubfilter(saturation));
         // Like the other sliders, this works on a fresh copy so filteredBitmap is never the bitmap
@@ -692,7 +691,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         backButton = findViewById(R.id.btnBack);
         clearButton = findViewById(R.id.btnClean);
         stickerPreview = findViewById(R.id.stickerShow);
-        simpleSeekBar = findViewById(R.id.simpleSeekBar);
+        opacitySeekBar = findViewById(R.id.simpleSeekBar);
         colorSeekBar = findViewById(R.id.colorSeekBar);
         ImageView filterButton = findViewById(R.id.btnFilters);
         photoTab = findViewById(R.id.txtPhoto);
@@ -864,7 +863,8 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
 
             }
         });
-        // Asks for confirmation and calls the sticker view's removeAllStickers only on Yes. No changes nothing.
+        // Asks for confirmation and calls the sticker view's removeAllStickers only on Yes. No
+        // changes nothing.
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -898,20 +898,20 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
 
         // The range is 0 to 255 and the bar starts at the top. The listener is attached after
         // setProgress, so this start value is never pushed to a sticker during onCreate.
-        simpleSeekBar.setMax(255);
-        simpleSeekBar.setProgress(255);
+        opacitySeekBar.setMax(255);
+        opacitySeekBar.setProgress(255);
 
         // perform seek bar change listener event used for getting the progress value
-        simpleSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            // Passes the bar value to the current sticker's setAlpha and redraws. Any exception along the
-            // way ends in the same toast asking the user to pick a tattoo first. textureProgress
+            // Passes the bar value to the current sticker's setAlpha and redraws. Any exception along
+            // the way ends in the same toast asking the user to pick a tattoo first. opacityProgress
             // keeps the new value either way.
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                 textureProgress = progress;
+                 opacityProgress = progress;
 
                 try {
-                    stickerView.getCurrentSticker().setAlpha(textureProgress);
+                    stickerView.getCurrentSticker().setAlpha(opacityProgress);
 
                     stickerView.invalidate();
                 } catch (Exception e) {
@@ -1088,7 +1088,8 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         textSticker.resizeText();
 
-        // Every callback only logs. onActionUp above routes touch-up to onStickerZoomFinished with the current sticker.
+        // Every callback only logs. onActionUp above routes touch-up to onStickerZoomFinished with
+        // the current sticker.
         stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
             public void onStickerDeleted(Sticker sticker) {
