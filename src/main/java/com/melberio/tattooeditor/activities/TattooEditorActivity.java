@@ -82,7 +82,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
     private TextSticker textSticker;
     ImageView previewView, categoryButton1,categoryButton2,categoryButton3,categoryButton4,categoryButton5,categoryButton6, categoryButton7,
             categoryButton8, categoryButton9, categoryButton10,categoryButton11, categoryButton12, categoryButton13, categoryButton14;
-    ImageView cancelTattoosButton, cancelAdjustButton, cancelFiltersButton, rotateButton, saveButton, backButton, clearButton, stickerPreview;
+    ImageView cancelTattoosButton, cancelAdjustButton, cancelFiltersButton, rotateButton, saveButton, backButton, clearButton;
     int opacityProgress = 0; SeekBar opacitySeekBar; SeekBar colorSeekBar;
     TextView photoTab, tattooTab;
     /**
@@ -113,7 +113,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
     int colorProgress = 0;
     int contrastProgress = 0;
     LinearLayout bright_seekbars, tattoo_seekbars; RelativeLayout filtersLayout;
-    LinearLayout b1,b2,b3,b4;
+    LinearLayout tattoosButton, textButton, adjustButton, filtersButton;
     Drawable currentDrawable; DrawableSticker currentSticker;
 
     /**
@@ -532,7 +532,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
     }
 
     /**
-     * Handles two results: request code 2 from the text screen opened by b2, and 203 from the
+     * Handles two results: request code 2 from the text screen opened by textButton, and 203 from the
      * image cropper.
      */
     @Override
@@ -577,10 +577,9 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
             if (resultCode == RESULT_OK) {
                 // The photo being replaced goes into the device's images.
                 savedPath = FileSaver.insertImage(getContentResolver(), filteredBitmap, System.currentTimeMillis() + "_profile.jpg", null);
-                ImageView iv = findViewById(R.id.stickerShow);
                 // The preview shows the cropped image straight from its uri, before any decoding
                 // below.
-                iv.setImageURI(result.getUri());
+                previewView.setImageURI(result.getUri());
                 // This line also overwrites savedPath with the crop result's uri string.
                 // lastImageUri keeps the same uri.
                 Uri uri = Uri.parse(savedPath = String.valueOf(result.getUri()));
@@ -647,9 +646,6 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
     LinearLayout grid_layout,grid_layout2,grid_layout3,grid_layout4,grid_layout5,grid_layout6, grid_layout7,
     grid_layout8,grid_layout9,grid_layout10,grid_layout11,grid_layout12,grid_layout13,grid_layout14;
 
-    ImageView sourceView1;
-
-
     GridView grid_item1,grid_item2,grid_item3,grid_item4,grid_item5,grid_item6,grid_item7,grid_item8,
             grid_item9,grid_item10,grid_item11,grid_item12,grid_item13,grid_item14;
 
@@ -684,31 +680,23 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         previewView = findViewById(R.id.stickerShow);
         viewPager = findViewById(R.id.viewpager2);
         rotateButton = findViewById(R.id.btnrotate);
-        ImageView tattoosButton = findViewById(R.id.btnTattoos);
-        ImageView textButton = findViewById(R.id.btnText);
-        ImageView adjust1Button = findViewById(R.id.btnAdjust);
         saveButton = findViewById(R.id.btnSave);
         backButton = findViewById(R.id.btnBack);
         clearButton = findViewById(R.id.btnClean);
-        stickerPreview = findViewById(R.id.stickerShow);
         opacitySeekBar = findViewById(R.id.simpleSeekBar);
         colorSeekBar = findViewById(R.id.colorSeekBar);
-        ImageView filterButton = findViewById(R.id.btnFilters);
         photoTab = findViewById(R.id.txtPhoto);
         tattooTab = findViewById(R.id.txtTattoo);
         bright_seekbars = findViewById(R.id.bright_seekbars);
         tattoo_seekbars = findViewById(R.id.tattoo_seekbars);
         brightnessSeekBar = findViewById(R.id.brightSeekBar);
         contrastSeekBar = findViewById(R.id.contrastSeekBar);
-        b1 = findViewById(R.id.b1);
-        b2 = findViewById(R.id.b2);
+        tattoosButton = findViewById(R.id.b1);
+        textButton = findViewById(R.id.b2);
 
-        b3 = findViewById(R.id.b3);
-        b4 = findViewById(R.id.b4);
+        adjustButton = findViewById(R.id.b3);
+        filtersButton = findViewById(R.id.b4);
 
-        // sourceView1, previewView and stickerPreview all refer to the R.id.stickerShow view.
-        // Rotation, filter previews and the uri set below all act on that one ImageView.
-        this.sourceView1 = (ImageView) findViewById(R.id.stickerShow);
 
 
 
@@ -720,7 +708,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
             inputUri = Uri.parse(getIntent().getStringExtra("imgUri"));
             // Shows the photo right away from its uri. The decoded working copies are set only at
             // the end of onCreate.
-            sourceView1.setImageURI(inputUri);
+            previewView.setImageURI(inputUri);
 
         }
 
@@ -776,13 +764,13 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         // Tattoos button. It highlights itself and dims the other three. It swaps the bottom bar
         // for the tattoo panel only while the bottom bar is visible. The fade runs on every press,
         // even when no panel changed.
-        b1.setOnClickListener(new View.OnClickListener() {
+        tattoosButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b1.setBackgroundColor(Color.parseColor("#373d4d"));
-                b2.setBackgroundColor(Color.parseColor("#20222e"));
-                b3.setBackgroundColor(Color.parseColor("#20222e"));
-                b4.setBackgroundColor(Color.parseColor("#20222e"));
+                tattoosButton.setBackgroundColor(Color.parseColor("#373d4d"));
+                textButton.setBackgroundColor(Color.parseColor("#20222e"));
+                adjustButton.setBackgroundColor(Color.parseColor("#20222e"));
+                filtersButton.setBackgroundColor(Color.parseColor("#20222e"));
                 if (belowButtonsLayout.getVisibility() == View.VISIBLE) {
                     belowButtonsLayout.setVisibility(View.INVISIBLE);
                     adjustLayout.setVisibility(View.INVISIBLE);
@@ -798,13 +786,13 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         });
         // Text button. Opens the text screen with request code 2, which onActivityResult handles.
         // The panels stay as they are.
-        b2.setOnClickListener(new View.OnClickListener() {
+        textButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b2.setBackgroundColor(Color.parseColor("#373d4d"));
-                b1.setBackgroundColor(Color.parseColor("#20222e"));
-                b3.setBackgroundColor(Color.parseColor("#20222e"));
-                b4.setBackgroundColor(Color.parseColor("#20222e"));
+                textButton.setBackgroundColor(Color.parseColor("#373d4d"));
+                tattoosButton.setBackgroundColor(Color.parseColor("#20222e"));
+                adjustButton.setBackgroundColor(Color.parseColor("#20222e"));
+                filtersButton.setBackgroundColor(Color.parseColor("#20222e"));
                 Intent i = new Intent(TattooEditorActivity.this, AddTextActivity.class);
                 startActivityForResult(i, 2);
 
@@ -816,14 +804,14 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
             }
         });
 
-        // Adjust button. Same pattern as b1, but shows the adjust panel.
-        b3.setOnClickListener(new View.OnClickListener() {
+        // Adjust button. Same pattern as tattoosButton, but shows the adjust panel.
+        adjustButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b3.setBackgroundColor(Color.parseColor("#373d4d"));
-                b2.setBackgroundColor(Color.parseColor("#20222e"));
-                b1.setBackgroundColor(Color.parseColor("#20222e"));
-                b4.setBackgroundColor(Color.parseColor("#20222e"));
+                adjustButton.setBackgroundColor(Color.parseColor("#373d4d"));
+                textButton.setBackgroundColor(Color.parseColor("#20222e"));
+                tattoosButton.setBackgroundColor(Color.parseColor("#20222e"));
+                filtersButton.setBackgroundColor(Color.parseColor("#20222e"));
                 if (belowButtonsLayout.getVisibility() == View.VISIBLE) {
                     belowButtonsLayout.setVisibility(View.INVISIBLE);
                     tattoosLayout.setVisibility(View.INVISIBLE);
@@ -834,14 +822,14 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 belowButtonsLayout.startAnimation(fadeOutAnimation);
             }
         });
-        // Filters button. Same pattern as b1, but shows the filter panel.
-        b4.setOnClickListener(new View.OnClickListener() {
+        // Filters button. Same pattern as tattoosButton, but shows the filter panel.
+        filtersButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b4.setBackgroundColor(Color.parseColor("#373d4d"));
-                b2.setBackgroundColor(Color.parseColor("#20222e"));
-                b1.setBackgroundColor(Color.parseColor("#20222e"));
-                b3.setBackgroundColor(Color.parseColor("#20222e"));
+                filtersButton.setBackgroundColor(Color.parseColor("#373d4d"));
+                textButton.setBackgroundColor(Color.parseColor("#20222e"));
+                tattoosButton.setBackgroundColor(Color.parseColor("#20222e"));
+                adjustButton.setBackgroundColor(Color.parseColor("#20222e"));
                 if (belowButtonsLayout.getVisibility() == View.VISIBLE) {
                     belowButtonsLayout.setVisibility(View.INVISIBLE);
                     filtersLayout.setVisibility(View.VISIBLE);
@@ -859,7 +847,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
         rotateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stickerPreview.setRotation(stickerPreview.getRotation() + 90);
+                previewView.setRotation(previewView.getRotation() + 90);
 
             }
         });
