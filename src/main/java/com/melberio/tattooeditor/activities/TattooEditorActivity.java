@@ -1263,8 +1263,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, tattooIds);
-                grid_item1.setAdapter(galleryGridAdapter);
+                grid_item1.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, tattooIds));
 
 
 
@@ -1289,8 +1288,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, dragonIds);
-                grid_item2.setAdapter(galleryGridAdapter);
+                grid_item2.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, dragonIds));
 
 
 
@@ -1315,8 +1313,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, lionIds);
-                grid_item3.setAdapter(galleryGridAdapter);
+                grid_item3.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, lionIds));
 
 
             }
@@ -1340,8 +1337,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, snakeIds);
-                grid_item4.setAdapter(galleryGridAdapter);
+                grid_item4.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, snakeIds));
 
 
 
@@ -1366,8 +1362,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, wolfIds);
-                grid_item5.setAdapter(galleryGridAdapter);
+                grid_item5.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, wolfIds));
 
 
 
@@ -1392,8 +1387,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, butterflyIds);
-                grid_item6.setAdapter(galleryGridAdapter);
+                grid_item6.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, butterflyIds));
 
 
             }
@@ -1417,8 +1411,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, wingIds);
-                grid_item7.setAdapter(galleryGridAdapter);
+                grid_item7.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, wingIds));
 
 
             }
@@ -1442,8 +1435,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, flowerIds);
-                grid_item8.setAdapter(galleryGridAdapter);
+                grid_item8.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, flowerIds));
 
 
 
@@ -1469,8 +1461,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, skullIds);
-                grid_item9.setAdapter(galleryGridAdapter);
+                grid_item9.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, skullIds));
 
 
 
@@ -1495,8 +1486,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, lizardIds);
-                grid_item10.setAdapter(galleryGridAdapter);
+                grid_item10.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, lizardIds));
 
 
             }
@@ -1520,8 +1510,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, scorpionIds);
-                grid_item11.setAdapter(galleryGridAdapter);
+                grid_item11.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, scorpionIds));
 
 
             }
@@ -1544,8 +1533,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout13.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, heartIds);
-                grid_item12.setAdapter(galleryGridAdapter);
+                grid_item12.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, heartIds));
 
 
             }
@@ -1569,8 +1557,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout12.setVisibility(View.INVISIBLE);
                 grid_layout14.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, birdIds);
-                grid_item13.setAdapter(galleryGridAdapter);
+                grid_item13.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, birdIds));
 
 
             }
@@ -1594,8 +1581,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                 grid_layout12.setVisibility(View.INVISIBLE);
                 grid_layout13.setVisibility(View.INVISIBLE);
 
-                GalleryGridAdapter galleryGridAdapter = new GalleryGridAdapter(TattooEditorActivity.this, textIds);
-                grid_item14.setAdapter(galleryGridAdapter);
+                grid_item14.setAdapter(new GalleryGridAdapter(TattooEditorActivity.this, textIds));
 
 
             }
