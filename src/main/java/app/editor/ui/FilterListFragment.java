@@ -44,7 +44,7 @@ public class FilterListFragment extends Fragment implements FilterAdapter.OnFilt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filters_list, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         // The adapter keeps this same list, so refilling it in place and notifying is enough to
         // update the strip.
         filterItems = new ArrayList<>();

@@ -27,9 +27,9 @@ public class ImageAdjustFragment extends Fragment implements SeekBar.OnSeekBarCh
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_image, container, false);
 
-        brightnessBar = (SeekBar) view.findViewById(R.id.seekbar_brightness);
-        contrastBar = (SeekBar) view.findViewById(R.id.seekbar_contrast);
-        saturationBar = (SeekBar) view.findViewById(R.id.seekbar_saturation);
+        brightnessBar = view.findViewById(R.id.seekbar_brightness);
+        contrastBar = view.findViewById(R.id.seekbar_contrast);
+        saturationBar = view.findViewById(R.id.seekbar_saturation);
 
         // config
         brightnessBar.setMax(200);

@@ -64,7 +64,7 @@ public class MyWorkActivty extends AppCompatActivity {
 
         loadBannerAd();
 
-        backButton=(ImageView)findViewById(R.id.btnBack);
+        backButton=findViewById(R.id.btnBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class MyWorkActivty extends AppCompatActivity {
             }
         });
 
-        gridView        = (GridView) findViewById(R.id.gridview);
+        gridView        = findViewById(R.id.gridview);
         adapter =  new ThumbnailGalleryAdapter(this);
 
         gridView.setAdapter(adapter);
@@ -84,7 +84,7 @@ public class MyWorkActivty extends AppCompatActivity {
             public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
                 Intent intent = new Intent(MyWorkActivty.this, DetailActivity.class);
                 // The grid position is used directly as an index into adapter.paths.
-                String selectedImageUri = adapter.paths.get(position).toString();
+                String selectedImageUri = adapter.paths.get(position);
                 // The path is sent under the extra key "id"; the receiving activity must read the
                 // same key.
                 intent.putExtra("id",selectedImageUri);

@@ -150,17 +150,17 @@ public class StartActivity extends AppCompatActivity {
         loadBannerAd();
         loadInterstitialAd();
 
-        galleryButton = (ImageView) findViewById(R.id.btnGallery);
-        myWorkButton = (ImageView) findViewById(R.id.btnMyWork);
-        starButton = (ImageView) findViewById(R.id.btnStar);
-        shareButton = (ImageView) findViewById(R.id.btnShare);
+        galleryButton = findViewById(R.id.btnGallery);
+        myWorkButton = findViewById(R.id.btnMyWork);
+        starButton = findViewById(R.id.btnStar);
+        shareButton = findViewById(R.id.btnShare);
 
-        galleryText = (TextView) findViewById(R.id.txtGallery);
-        myWorkText = (TextView) findViewById(R.id.txtMyWork);
-        rateText = (TextView) findViewById(R.id.txtRate);
-        shareText = (TextView) findViewById(R.id.txtShare);
-        titleText = (TextView) findViewById(R.id.title);
-        privacyText = (TextView) findViewById(R.id.txtPrivacy);
+        galleryText = findViewById(R.id.txtGallery);
+        myWorkText = findViewById(R.id.txtMyWork);
+        rateText = findViewById(R.id.txtRate);
+        shareText = findViewById(R.id.txtShare);
+        titleText = findViewById(R.id.title);
+        privacyText = findViewById(R.id.txtPrivacy);
 
         Typeface textFont = Typeface.createFromAsset(getAssets(), "Bite Chocolate Personal Use.ttf");
         titleText.setTypeface(textFont);
@@ -282,7 +282,7 @@ public class StartActivity extends AppCompatActivity {
 
         // Runtime permission prompts exist from API 23. Below that, permissions are granted at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The singleton keeps the first activity it received. setActivity rebinds it to this
             // instance when permissions must be requested.
             PermissionHelper permissionHelper = PermissionHelper.getInstance(this);
