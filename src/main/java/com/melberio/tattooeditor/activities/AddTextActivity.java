@@ -153,52 +153,40 @@ public class AddTextActivity extends AppCompatActivity {
        fontPreview1 = findViewById(R.id.tt1);
        // Asset names must match the files exactly, including the ".TTF" case used for fonts 4, 6
        // and 10. createFromAsset throws if the name is not found, which would stop onCreate.
-       Typeface fontPreview1Typeface = Typeface.createFromAsset(getAssets(), "font1.ttf");
-       fontPreview1.setTypeface(fontPreview1Typeface);
+       fontPreview1.setTypeface(Typeface.createFromAsset(getAssets(), "font1.ttf"));
 
        fontPreview2 = findViewById(R.id.tt2);
-       Typeface fontPreview2Typeface = Typeface.createFromAsset(getAssets(), "font2.ttf");
-       fontPreview2.setTypeface(fontPreview2Typeface);
+       fontPreview2.setTypeface(Typeface.createFromAsset(getAssets(), "font2.ttf"));
 
        fontPreview3 = findViewById(R.id.tt3);
-       Typeface fontPreview3Typeface = Typeface.createFromAsset(getAssets(), "font3.ttf");
-       fontPreview3.setTypeface(fontPreview3Typeface);
+       fontPreview3.setTypeface(Typeface.createFromAsset(getAssets(), "font3.ttf"));
 
        fontPreview4 = findViewById(R.id.tt4);
-       Typeface fontPreview4Typeface = Typeface.createFromAsset(getAssets(), "font4.TTF");
-       fontPreview4.setTypeface(fontPreview4Typeface);
+       fontPreview4.setTypeface(Typeface.createFromAsset(getAssets(), "font4.TTF"));
 
        fontPreview5 = findViewById(R.id.tt5);
-       Typeface fontPreview5Typeface = Typeface.createFromAsset(getAssets(), "font5.ttf");
-       fontPreview5.setTypeface(fontPreview5Typeface);
+       fontPreview5.setTypeface(Typeface.createFromAsset(getAssets(), "font5.ttf"));
 
        fontPreview6 = findViewById(R.id.tt6);
-       Typeface fontPreview6Typeface = Typeface.createFromAsset(getAssets(), "font6.TTF");
-       fontPreview6.setTypeface(fontPreview6Typeface);
+       fontPreview6.setTypeface(Typeface.createFromAsset(getAssets(), "font6.TTF"));
 
        fontPreview7 = findViewById(R.id.tt7);
-       Typeface fontPreview7Typeface = Typeface.createFromAsset(getAssets(), "font7.ttf");
-       fontPreview7.setTypeface(fontPreview7Typeface);
+       fontPreview7.setTypeface(Typeface.createFromAsset(getAssets(), "font7.ttf"));
 
        fontPreview8 = findViewById(R.id.tt8);
-       Typeface fontPreview8Typeface = Typeface.createFromAsset(getAssets(), "font8.ttf");
-       fontPreview8.setTypeface(fontPreview8Typeface);
+       fontPreview8.setTypeface(Typeface.createFromAsset(getAssets(), "font8.ttf"));
 
        fontPreview9 = findViewById(R.id.tt9);
-       Typeface fontPreview9Typeface = Typeface.createFromAsset(getAssets(), "font9.ttf");
-       fontPreview9.setTypeface(fontPreview9Typeface);
+       fontPreview9.setTypeface(Typeface.createFromAsset(getAssets(), "font9.ttf"));
 
        fontPreview10 = findViewById(R.id.tt10);
-       Typeface fontPreview10Typeface = Typeface.createFromAsset(getAssets(), "font10.TTF");
-       fontPreview10.setTypeface(fontPreview10Typeface);
+       fontPreview10.setTypeface(Typeface.createFromAsset(getAssets(), "font10.TTF"));
 
        fontPreview11 = findViewById(R.id.tt11);
-       Typeface fontPreview11Typeface = Typeface.createFromAsset(getAssets(), "font11.ttf");
-       fontPreview11.setTypeface(fontPreview11Typeface);
+       fontPreview11.setTypeface(Typeface.createFromAsset(getAssets(), "font11.ttf"));
 
        fontPreview12 = findViewById(R.id.tt12);
-       Typeface fontPreview12Typeface = Typeface.createFromAsset(getAssets(), "font12.ttf");
-       fontPreview12.setTypeface(fontPreview12Typeface);
+       fontPreview12.setTypeface(Typeface.createFromAsset(getAssets(), "font12.ttf"));
 
 
         doneButton.setOnClickListener(new View.OnClickListener() {

@@ -175,9 +175,7 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                CropImage.ActivityBuilder b = CropImage.activity();
-                b.setGuidelines(CropImageView.Guidelines.ON);
-                b.start(StartActivity.this);
+                CropImage.activity().setGuidelines(CropImageView.Guidelines.ON).start(StartActivity.this);
             }
         });
 
@@ -251,10 +249,10 @@ public class StartActivity extends AppCompatActivity {
                 // This tries the market: scheme first. If no app handles it, it falls back to the
                 // web store page.
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                Intent myApp = new Intent(Intent.ACTION_VIEW, uri);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
 
                 try {
-                    startActivity(myApp);
+                    startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(
                             Intent.ACTION_VIEW,
