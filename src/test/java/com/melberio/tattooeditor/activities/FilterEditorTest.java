@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Jobs 14 to 16: the editor's filter strip, its photo brightness and contrast bars, and the adjust sliders. */
+/** The editor's filter strip, its photo brightness and contrast bars, and the adjust sliders. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterEditorTest {
     @Rule
