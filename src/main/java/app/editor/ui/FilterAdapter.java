@@ -53,7 +53,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ThumbnailV
     }
 
     @Override
-    public ThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflating list item thumbnail_list_item layout in onCreateViewHolder method
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumbnail_list_item, parent, false);
         return new ThumbnailViewHolder(view);

@@ -84,22 +84,18 @@ public class MyWorkActivty extends AppCompatActivity {
             public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
                 Intent intent = new Intent(MyWorkActivty.this, DetailActivity.class);
                 // The grid position is used directly as an index into adapter.paths.
-                String selectedImageUri = adapter.paths.get(position);
+                String selectedImagePath = adapter.paths.get(position);
                 // The path is sent under the extra key "id"; the receiving activity must read the
                 // same key.
-                intent.putExtra("id",selectedImageUri);
+                intent.putExtra("id",selectedImagePath);
                 Log.i("ss", "" + adapter.paths.get(position));
                 startActivity(intent);
             }
         });
 
-        File path = null;
-        StringBuilder sb = new StringBuilder();
         // Builds "<external storage root>/Pictures/Tattoos Album"; the folder name contains a
         // space.
-        sb.append(Environment.getExternalStorageDirectory().getAbsolutePath() );
-        sb.append("/Pictures/Tattoos Album");
-        path = new File(sb.toString());
+        File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/Tattoos Album");
 
         // Only a missing folder shows the toast. An empty or unreadable folder leaves the grid
         // empty with no message.

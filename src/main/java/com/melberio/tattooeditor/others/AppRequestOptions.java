@@ -74,8 +74,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public final AppRequestOptions override(int first, int second) {
-        return (AppRequestOptions) super.override(first, second);
+    public final AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override

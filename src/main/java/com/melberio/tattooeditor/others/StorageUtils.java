@@ -21,8 +21,7 @@ public class StorageUtils {
     public static String getPicturesDirectory(String parentDirectoryHint){
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),parentDirectoryHint);
         if(!dir.exists()){
-            boolean mk = dir.mkdirs();
-            if(!mk){
+            if(!dir.mkdirs()){
                 return "";
             }
         }
@@ -44,9 +43,7 @@ public class StorageUtils {
         if(TextUtils.isEmpty(imageFilePath)) return null;
 
         // Only the File object is built; nothing is created on disk.
-        File imageFile = new File(imageFilePath);
-
-        return imageFile;
+        return new File(imageFilePath);
     }
 
     //判断SDCard是否存在
