@@ -903,9 +903,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
 
                     stickerView.invalidate();
                 } catch (Exception e) {
-                    {
-                        Toast.makeText(TattooEditorActivity.this, "Please select any tattoo first", Toast.LENGTH_SHORT).show();
-                    }
+                    Toast.makeText(TattooEditorActivity.this, "Please select any tattoo first", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -949,9 +947,7 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
                     stickerView.getCurrentSticker().getDrawable().setColorFilter(res[colorProgress], PorterDuff.Mode.SRC_ATOP);
                     stickerView.invalidate();
                 } catch (Exception e) {
-                    {
-                        Toast.makeText(TattooEditorActivity.this, "Please select any tattoo first", Toast.LENGTH_SHORT).show();
-                    }
+                    Toast.makeText(TattooEditorActivity.this, "Please select any tattoo first", Toast.LENGTH_SHORT).show();
 
 
                 }
