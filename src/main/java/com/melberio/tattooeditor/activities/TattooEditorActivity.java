@@ -532,8 +532,8 @@ public class TattooEditorActivity extends AppCompatActivity implements StickerIc
     }
 
     /**
-     * Handles two results: request code 2 from the text screen opened by textButton, and 203 from the
-     * image cropper.
+     * Handles two results: request code 2 from the text screen opened by textButton, and 203
+     * from the image cropper.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
