@@ -182,8 +182,9 @@ public class StartActivity extends AppCompatActivity {
         myWorkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When an ad is loaded, MyWorkActivty is started only from onAdDismissedFullScreenContent() or, when the ad
-                // can't be shown, from onAdFailedToShowFullScreenContent below.
+                // When an ad is loaded, MyWorkActivty is started only from
+                // onAdDismissedFullScreenContent() or, when the ad can't be shown, from
+                // onAdFailedToShowFullScreenContent below.
                 if (interstitialAd != null) {
                     interstitialAd.show(StartActivity.this);
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
